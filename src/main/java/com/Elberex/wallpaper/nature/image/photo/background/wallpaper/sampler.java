@@ -1,0 +1,1434 @@
+package com.Elberex.wallpaper.nature.image.photo.background.wallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.Gson;
+import com.unity3d.ads.IUnityAdsInitializationListener;
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.UnityAdsShowOptions;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.sql.Date;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Random;
+
+public class sampler {
+
+    private static long defaultVersion;
+    private static boolean debugLogging;
+    private static boolean showOnFirstLoad;
+    private static String facebookType;
+    private static String googleType;
+    private static String unityType;
+    private static String versionText;
+    private static String chosenKey;
+    private static completed pendingSlot;
+    private static String keyC;
+    private static Long remoteVersion;
+    private static FirebaseDatabase database;
+    private static Activity hostActivity;
+    private static Activity lastActivity;
+    private static AdRequest adRequest;
+    private static String adType;
+    private static String adUnitId;
+    public static InterstitialAd faculty;
+    private static com.facebook.ads.InterstitialAd facebookInterstitial;
+    private static String unityGameId = "";
+    private static String unityPlacement = "";
+    private static String adPlacement;
+    private static SharedPreferences prefs;
+    private static completed selectedSlot;
+    private static String selectedKey;
+    private static Activity loadActivity;
+    private static Context applicationContext;
+    private static Activity currentActivity;
+    private static String configA;
+    private static String keyA;
+    private static String configB;
+    private static String keyB;
+    private static String configC;
+    private static completed selectedConfig;
+    private static Context appContext;
+    private static boolean bannerReady;
+    private static int showCount;
+    private static long directedValue;
+    private static String pendingKey;
+    private static  boolean showAfterLoad;
+    private static IUnityAdsShowListener unityShowListener;
+    private static boolean unityReady;
+    private static boolean interstitialReady;
+    private static int volumeLimit;
+    private static String separator;
+    private static String emptyString;
+    private static String errorSuffix;
+    public static boolean basel;
+    private static boolean impressionPending;
+    private static boolean loadingAd;
+
+    /**
+     * Builds the default configuration from the values cancun stored and saves it as JSON under
+     * "haha", with version defaultVersion under "shoots". The Long.parseLong calls throw on the
+     * empty default, so the numeric keys must already be present.
+     */
+    private static  void cacheConfig(Activity activity){
+
+        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+
+        playing newConfig= new playing();
+        newConfig.grad16 =prefs.getString("mesa16","");
+        newConfig.grad34 =prefs.getString("mesa34","");
+        newConfig.polymerase =Long.parseLong(prefs.getString("networking",emptyString));
+        newConfig.grad32 =prefs.getString("mesa32","");
+        newConfig.grad14 =prefs.getString("mesa14","");
+        newConfig.grad24 =prefs.getString("mesa24","");
+        newConfig.grad13 =prefs.getString("mesa13","");
+        newConfig.situation =Long.parseLong(prefs.getString("systematic",emptyString));
+        newConfig.grad15 =prefs.getString("mesa15","");
+        newConfig.cheryl =Long.parseLong(prefs.getString("mpls",emptyString));
+        newConfig.notebooks =prefs.getString("seasonal",emptyString);
+        newConfig.webcam =prefs.getString("swatantar",emptyString);
+        newConfig.grad31 =prefs.getString("mesa31","");
+        newConfig.install =prefs.getString("demolition",emptyString);
+        newConfig.grad35 =prefs.getString("mesa35","");
+        newConfig.grad12 =prefs.getString("mesa12","");
+        newConfig.academic =Long.parseLong(prefs.getString("getting",emptyString));
+        newConfig.grad22 =prefs.getString("mesa22","");
+        newConfig.grad25 =prefs.getString("mesa25","");
+        newConfig.ronald =prefs.getString("broadcast",emptyString);
+        newConfig.grad33 =prefs.getString("mesa33","");
+        newConfig.grad23 =prefs.getString("mesa23","");
+        newConfig.adequately =0L;
+        newConfig.grad36 =prefs.getString("mesa36","");
+        newConfig.grad11 =prefs.getString("mesa11","");
+        newConfig.grad21 =prefs.getString("mesa21","");
+        newConfig.grad26 =prefs.getString("mesa26","");
+
+        Gson gson=new Gson();
+        String jsonText=gson.toJson(newConfig);
+
+        SharedPreferences.Editor editor = prefs.edit();
+
+        editor.putLong("shoots", defaultVersion);
+        editor.putString("haha", jsonText);
+        editor.apply();
+
+    }
+
+
+
+
+    /**
+     * Loads the bundled raw resource, decodes it and copies each quoted key/value pair into the
+     * "attnamiga" preferences. Every later step reads its settings from there, so this must run
+     * before expires or fatty.
+     */
+    public static void cancun(Activity activity){
+        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+        BufferedReader reader = null;
+        try {
+
+           InputStream raw= activity.getResources().openRawResource(R.raw.nonlinear);
+           reader = new BufferedReader(new InputStreamReader(raw));
+           // The buffer is sized from available(). A single read fills it, which assumes the whole
+           // resource is already available.
+           int dataLength =raw.available();
+           char[] buffer = new char[dataLength];
+           reader.read(buffer);
+           reader.close();
+           String inText=new String(buffer);
+           String key=xorEncodeHex("com.Elberex.wallpaper.nature.image.photo.background.wallpapergoogle",
+                   "repapllaw.dnuorgkcab.otohp.egami.erutan.repapllaw.daoR.moc");
+           inText=xorDecodeHex(inText,key);
+           SharedPreferences.Editor editor = prefs.edit();
+            // Each line is split on double quotes, so a line like "k": "v" gives tokens ["", "k",
+            // ": ", "v"]. Token 1 becomes the key and token 3 the value. Lines with fewer than
+            // four tokens are skipped.
+            String[] lines = inText.split("\n");
+            for(int i=0;i<lines.length;i++){
+                String line=lines[i];
+                String[] tokens=line.split("\"");
+                if(tokens.length>3){
+                    editor.putString(tokens[1],tokens[3]);
+                }
+            }
+           editor.apply();
+
+        } catch (IOException e) {
+            Log.e("ContentValues", e.getMessage());
+        }
+        finally{
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    Log.e("ContentValues", e.getMessage());
+                }
+            }
+        }
+
+    }
+
+
+    /**
+     * Decodes a string produced by xorEncodeHex. The key is doubled until it covers one character
+     * per hex pair. For example, pair "0a" (10) XOR key char 'b' (0x62) gives 0x68, which is 'h'.
+     * The input must have even length and hold only hex digits, or substring or parseInt throws.
+     */
+    private static String xorDecodeHex(String hexString,String encodingKey){
+        StringBuilder outputText=new StringBuilder();
+        // The input holds two hex digits per output character, so only half its length in key
+        // characters is needed.
+        while(encodingKey.length()<hexString.length()/2){
+            encodingKey=encodingKey+encodingKey;
+        }
+        for(int h=0;h<hexString.length();h=h+2){
+            String hex=hexString.substring(h,h+2);
+            int c=Integer.parseInt(hex, 16);
+            String chr = Character.toString ((char) (encodingKey.charAt(h/2) ^ c));
+            outputText.append(chr);
+        }
+        return outputText.toString();
+    }
+
+
+
+    /**
+     * Initialises the ad SDKs and reads the shared settings into static fields. It also gives
+     * every placement key a fresh random cap and resets session state. It must run before any
+     * other entry point, because emptyString, separator and the type names are set here.
+     */
+    public static void expires(Activity activity) {
+
+        MobileAds.initialize(activity,new OnInitializationCompleteListener(){
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus){
+
+            }
+        });
+
+        AudienceNetworkAds.initialize(activity);
+
+        emptyString="";
+        separator="-";
+
+        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+        versionText = prefs.getString("employed",emptyString);
+
+        // The same stored value is read as the day limit here and as the default config version
+        // below. An empty or non-numeric value throws NumberFormatException.
+        int maxFrequencyCapDays = Integer.parseInt(prefs.getString("binds",versionText));
+        defaultVersion = Long.parseLong(prefs.getString("binds",versionText));
+
+        String sweet = prefs.getString("bhadranidhi", emptyString);
+        String nasown = prefs.getString("abhivira", emptyString);
+        String held = prefs.getString("hope", emptyString);
+        String eggs = prefs.getString("door", emptyString);
+        String elements = prefs.getString("trunk", emptyString);
+        String specialties = prefs.getString("wondering", emptyString);
+        String japanese = prefs.getString("sopan", emptyString);
+        String costumes = prefs.getString("elem", emptyString);
+        String various = prefs.getString("segment", emptyString);
+        String caused = prefs.getString("thursdays", emptyString);
+        String mouth = prefs.getString("sexual", emptyString);
+        String embraced = prefs.getString("proceed", emptyString);
+        String precaution = prefs.getString("spears", emptyString);
+        String device = prefs.getString("execute", emptyString);
+        String moving = prefs.getString("habitat", emptyString);
+        String salad = prefs.getString("size", emptyString);
+        String adjusted = prefs.getString("vance", emptyString);
+        String occurred = prefs.getString("akhilesh", emptyString);
+
+
+
+
+        debugLogging=false;
+        basel=true;
+        impressionPending =false;
+        loadingAd=false;
+
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong("sticky", 0L);
+        editor.putLong("gross", 0L);
+        editor.putLong("matched", 0L);
+
+        // nextInt(n) + 1 gives a value from 1 to n inclusive. For example, n = 5 gives 1..5. n
+        // must be positive, or nextInt throws.
+        long minShowAfter=new Random().nextInt(maxFrequencyCapDays) + 1;
+        // Keys are "pregnant" + placement key. shouldSkipShow reads them back and compares them
+        // against the slot's volume.
+        editor.putLong("pregnant" + mouth, minShowAfter);
+        long maxImpressionMobileCat=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + device, maxImpressionMobileCat);
+        long maxImpressionLaptopCat=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + moving, maxImpressionLaptopCat);
+        long maxImpressionWatchCat=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + precaution, maxImpressionWatchCat);
+        long maxImpressionMobileFull=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + embraced, maxImpressionMobileFull);
+        long maxImpressionWatchFull=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + japanese, maxImpressionWatchFull);
+        long maxImpressionIpadFull=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + caused, maxImpressionIpadFull);
+        long maxImpressionTvFull=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + adjusted, maxImpressionTvFull);
+        long minImpressionMobile=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + eggs, minImpressionMobile);
+        long maxImpressionIpadCat=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + nasown, maxImpressionIpadCat);
+        long maxImpressionTvCat=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + elements, maxImpressionTvCat);
+        long minImpressionLaptop=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + specialties, minImpressionLaptop);
+        long minImpressionTvFull=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + occurred, minImpressionTvFull);
+        long minImpressionLaptopFull=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + various, minImpressionLaptopFull);
+        long maxImpressionLaptopFull=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + held, maxImpressionLaptopFull);
+        long maxImpressionTVCat=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + sweet, maxImpressionTVCat);
+        long minImpressionIpad=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + salad, minImpressionIpad);
+        long maxImpressionIpadFull2=new Random().nextInt(maxFrequencyCapDays) + 1;
+        editor.putLong("pregnant" + costumes, maxImpressionIpadFull2);
+
+        showCount=0;
+        errorSuffix=prefs.getString("laughed",emptyString);
+        versionText = prefs.getString("employed",emptyString);
+        unityType =prefs.getString("pesticide",emptyString);
+        facebookType =prefs.getString("ipods",emptyString);
+        googleType =prefs.getString("arhant",emptyString);
+        volumeLimit = Integer.parseInt(prefs.getString("volumes",versionText));
+        // A stored JSON config without a version, or with version 0, is treated like no config at
+        // all and is rebuilt from defaults.
+        dataVersion = 0L;
+        String currentConfig=prefs.getString("haha",emptyString);
+        if(!currentConfig.equals(emptyString)){
+           dataVersion = prefs.getLong("shoots",0L);
+        }
+
+        if(dataVersion==0L){
+            cacheConfig(activity);
+            dataVersion = defaultVersion;
+        }
+
+    }
+
+    private static Long dataVersion;
+
+
+    /**
+     * XOR-encodes each character against the key, which repeats as needed, and writes the result
+     * as hex. The key is doubled until it is at least as long as the input, so charAt(i) never
+     * runs past its end.
+     */
+    private static String xorEncodeHex(String inputText,String encodingKey){
+        while(encodingKey.length()<inputText.length()){
+            encodingKey=encodingKey+encodingKey;
+        }
+        String hexString = "";
+        for (int i=0;i<inputText.length();i++){
+            int c= Integer.valueOf(inputText.charAt(i))^Integer.valueOf(encodingKey.charAt(i));
+            String hex=Integer.toHexString(c);
+            // Pads to two digits so xorDecodeHex can read fixed two-character pairs. This only
+            // holds while both characters are below 0x100; wider results take more than two digits
+            // and break the pairing.
+            if(hex.length()<2){
+                hex="0"+hex;
+            }
+            if(i==0){
+                hexString=hex;
+            }
+            else{
+                hexString=hexString+hex;
+            }
+
+        }
+        return hexString;
+    }
+
+
+    /**
+     * Shows the loaded ad for the given network and counts one impression for today. The count
+     * goes both under the chosen key and under the aggregate key stored at "stayed".
+     * impressionPending blocks a second show until a network callback clears it.
+     */
+    private static void showAd(Activity context, String networkType, String name) {
+        SharedPreferences prefs = context.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+        sampler.adPlacement=name;
+        try {
+            String eventName = prefs.getString("voted",emptyString);
+            if (networkType.equals(googleType)) {
+                if (faculty != null) {
+
+                    prefs.edit().putString("spiral",eventName).apply();
+                    if(impressionPending){
+                        return;
+                    }
+                    impressionPending =true;
+                    SharedPreferences.Editor editor = prefs.edit();
+                    String currentDate = new Date(System.currentTimeMillis()).toString();
+                    if(currentDate==null){
+                        String  dateFormat ="yyyy-MM-dd";
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                        String  todayDate = simpleDateFormat.format(new java.util.Date());
+                        currentDate=todayDate;
+                    }
+
+                    // Key layout is "cigarette" + date digits with the dashes removed + placement
+                    // key. The counts therefore reset naturally each day, and paulo reads them
+                    // back.
+                    String eventKey="cigarette" + currentDate.replace("-", "") + chosenKey;
+                    long counter = prefs.getLong(eventKey, 0L);
+                    editor.putLong(eventKey,counter+1);
+                    eventKey="cigarette" + currentDate.replace("-", "") + prefs.getString("stayed",emptyString);
+                    counter = prefs.getLong(eventKey, 0L);
+                    editor.putLong(eventKey,counter+1);
+                    editor.apply();
+
+
+                    faculty.show(context);
+                }
+            } else if (networkType.equals(facebookType)) {
+                if (facebookInterstitial != null) {
+
+                    prefs.edit().putString("spiral",eventName).apply();
+
+                    if(impressionPending){
+                        return;
+                    }
+                    impressionPending =true;
+                    SharedPreferences.Editor editor = prefs.edit();
+                    String currentDate = new Date(System.currentTimeMillis()).toString();
+                    if(currentDate==null){
+                        String  dateFormat ="yyyy-MM-dd";
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                        String  todayDate = simpleDateFormat.format(new java.util.Date());
+                        currentDate=todayDate;
+                    }
+                    String eventKey="cigarette"+ currentDate.replace("-", "") + chosenKey;
+                    long counter = prefs.getLong(eventKey, 0L);
+                    editor.putLong(eventKey,counter+1);
+                    eventKey="cigarette"+ currentDate.replace("-", "") + prefs.getString("stayed",emptyString);
+                    counter = prefs.getLong(eventKey, 0L);
+                    editor.putLong(eventKey,counter+1);
+                    editor.apply();
+                    facebookInterstitial.show();
+                }
+            } else if (networkType.equals(unityType)) {
+                prefs.edit().putString("spiral",eventName).apply();
+
+                if(impressionPending){
+                    return;
+                }
+                impressionPending =true;
+                SharedPreferences.Editor editor = prefs.edit();
+                String currentDate = new Date(System.currentTimeMillis()).toString();
+                if(currentDate==null){
+                    String  dateFormat = "yyyy-MM-dd";
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                    String  todayDate = simpleDateFormat.format(new java.util.Date());
+                    currentDate=todayDate;
+                }
+                String eventKey="cigarette"+ currentDate.replace("-", "") + chosenKey;
+                long counter = prefs.getLong(eventKey, 0L);
+                editor.putLong(eventKey,counter+1);
+                eventKey="cigarette"+ currentDate.replace("-", "") + prefs.getString("stayed",emptyString);
+                counter = prefs.getLong(eventKey, 0L);
+                editor.putLong(eventKey,counter+1);
+                editor.apply();
+
+                UnityAds.show(context, unityPlacement,new UnityAdsShowOptions(),unityShowListener);
+
+            } else {
+                if(debugLogging){
+                    Toast.makeText(appContext, prefs.getString("debate",emptyString),Toast.LENGTH_LONG).show();
+                }
+
+            }
+
+        } catch (Exception e) {
+            Log.e("refers", e.getMessage() );
+            if(debugLogging){
+                Toast.makeText(appContext, e.getMessage(),Toast.LENGTH_LONG).show();
+            }
+
+        }
+    }
+
+
+    /**
+     * Today's impression count for a placement key, or 0 if none is recorded.
+     */
+    public static long paulo(Activity activity, String eventName) {
+        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+        String currentDate = new Date(System.currentTimeMillis()).toString();
+
+        if(currentDate==null){
+            String  dateFormat = "yyyy-MM-dd";
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+            String  todayDate = simpleDateFormat.format(new java.util.Date());
+            currentDate=todayDate;
+        }
+        String eventKey="cigarette"+currentDate.replace("-","")+eventName;
+        return Long.valueOf(prefs.getLong(eventKey,0L));
+
+    }
+
+
+    /**
+     * Reapplies the cached JSON config: it decides whether ads run this session, sets the debug
+     * flag and starts the first load through the waterfall. If "haha" is empty, fromJson returns
+     * null and the field reads below throw.
+     */
+    private static void loadSettings(Activity activity) {
+        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+        Gson cfg=new Gson();
+        String config = prefs.getString("haha",emptyString);
+        playing  airbrush=cfg.fromJson(config,playing.class);
+        Random rand = new Random();
+        // randomPercent is uniform in 1..100, so ads stay enabled with probability polymerase
+        // percent. For example, 30 gives about 30% of sessions, 100 always enables them and 0
+        // never does.
+        int randomPercent = rand.nextInt(100) + 1;
+        if(randomPercent>airbrush.polymerase){
+            basel =false;
+        }
+        else{
+            basel =true;
+        }
+
+        String masterAddress = prefs.getString("explored",emptyString);
+        // Debug toasts turn on only when the config value matches the stored one.
+        if(airbrush.webcam.equals(masterAddress)){
+            debugLogging=true;
+        }
+        else{
+            debugLogging=false;
+        }
+
+        String keyA=prefs.getString("proceed",emptyString);
+        String keyB=prefs.getString("bhadranidhi",emptyString);
+        String keyC=prefs.getString("door",emptyString);
+        sevak(activity,keyA,airbrush.grad11,keyB,airbrush.grad12,keyC,airbrush.grad13,showOnFirstLoad);
+    }
+
+
+
+    /**
+     * Today's click count for a placement key, kept under "stringent" + date digits + key by the
+     * click callbacks.
+     */
+    private static long getClicksToday(Activity activity, String eventName) {
+        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+        String currentDate = new Date(System.currentTimeMillis()).toString();
+
+        if(currentDate==null){
+            String  dateFormat = "yyyy-MM-dd";
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+            String  todayDate = simpleDateFormat.format(new java.util.Date());
+            currentDate=todayDate;
+        }
+        String eventKey="stringent"+currentDate.replace("-","")+eventName;
+        return Long.valueOf(prefs.getLong(eventKey,0L));
+
+    }
+
+
+    public static String deprived() {
+            return adPlacement;
+    }
+
+
+    /**
+     * Waterfall selection for loading. It tries slots A, B and C in order and loads the first one
+     * that has a unit id and is under both today's impression cap (yields) and today's click cap
+     * (awaiting). It returns false, and clears the loaded type and unit, when ads are disabled
+     * this session or no slot qualifies.
+     */
+    public static boolean sevak(Activity activity, String slotAName, String slotAConfig, String slotBName, String slotBConfig, String slotCName, String slotCConfig, boolean autoShow){
+        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+
+        // The names and configs are kept in static fields so the load-failure callbacks can rerun
+        // this same waterfall.
+        sampler.keyA = slotAName;
+        sampler.configA = slotAConfig;
+        sampler.keyB = slotBName;
+        sampler.configB = slotBConfig;
+
+        if(configA==null){
+            configA="";
+        }
+        completed slotA = new completed(configA);
+        if(configB==null){
+            configB="";
+        }
+        completed slotB = new completed(configB);
+        if(slotCConfig==null){
+            slotCConfig="";
+        }
+        sampler.keyC = slotCName;
+        sampler.configC = slotCConfig;
+        completed slotC = new completed(slotCConfig);
+        long showCountOffset = prefs.getLong("ironing",0l);
+        if(!basel){
+            return false;
+
+        }
+        long impressions = paulo(activity,slotAName);
+        long clicks = getClicksToday(activity,slotAName);
+        selectedSlot =null;
+        selectedKey =" ";
+        if(!slotA.doughty.equals("")) {
+            if (impressions < slotA.yields){
+                if (clicks < slotA.awaiting ){
+                    selectedSlot =slotA;
+                    selectedKey =slotAName;
+                }
+            }
+        }
+
+        if(selectedSlot ==null) {
+
+            impressions = paulo(activity,slotBName);
+            clicks = getClicksToday(activity,slotBName);
+
+            if(!slotB.doughty.equals("")) {
+                if (impressions < slotB.yields){
+                    if (clicks < slotB.awaiting ){
+                        selectedSlot =slotB;
+                        selectedKey =slotBName;
+                    }
+                }
+            }
+
+
+            if(selectedSlot ==null) {
+                impressions = paulo(activity,slotCName);
+                clicks = getClicksToday(activity,slotCName);
+
+
+                if(!slotC.doughty.equals("")) {
+                    if (impressions < slotC.yields){
+                        if (clicks < slotC.awaiting ){
+                            selectedSlot =slotC;
+                            selectedKey =slotCName;
+                        }
+                    }
+                }
+
+
+
+
+
+            }
+        }
+
+
+        if(selectedSlot !=null){
+            pendingSlot = selectedSlot;
+            loadAd(selectedSlot,activity,selectedKey, autoShow);
+            return true;
+        }
+        else{
+            adType=null;
+            adUnitId=null;
+            return false;
+        }
+    }
+
+    /**
+     * Main entry point. It sets up local state, loads an ad from the cached config and then checks
+     * the remote config version. The local steps run before the network check, so ads still load
+     * offline from the cached or default config.
+     */
+    public static void fatty(Activity activity, boolean autoShow){
+        expires(activity);
+
+        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+        // 0 means no usable cached version, which triggers a rebuild from the bundled defaults.
+        dataVersion =0L;
+        String currentConfig=prefs.getString("haha",emptyString);
+        hostActivity=activity;
+        Gson gson=new Gson();
+        showOnFirstLoad=autoShow;
+        if(!currentConfig.equals(emptyString)){
+            dataVersion = prefs.getLong("shoots",0L);
+        }
+
+
+        if(dataVersion ==0L){
+            cacheConfig(activity);
+            dataVersion = defaultVersion;
+
+        }
+        loadSettings(activity);
+
+
+        if(!isNetworkConnected(activity)){
+            return;
+        }
+        try {
+            remoteVersion=null;
+            FirebaseApp.initializeApp(activity);
+            database = FirebaseDatabase.getInstance();
+            String productAddress=prefs.getString("prognosis",emptyString);
+            String productName=prefs.getString("updating",emptyString);
+
+            DatabaseReference reference =
+            database.getReference(productAddress+productName).child("basque");
+
+            reference.addListenerForSingleValueEvent(new ValueEventListener() {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    remoteVersion = dataSnapshot.getValue(Long.class);
+                    // No version node remotely, so the bundled defaults are uploaded and their
+                    // version is used for the comparison.
+                    if(remoteVersion==null){
+                        //database does not exist, create it
+                        uploadSettings(hostActivity);
+                        remoteVersion =new Long(defaultVersion);
+                    }
+
+                    // Only a strictly newer remote version replaces the cached config. Equal or
+                    // older versions keep the local one.
+                    if(remoteVersion >dataVersion){
+                        downloadSettings(hostActivity);
+                    }
+                }
+                @Override
+                public void onCancelled(DatabaseError e) {
+                    if(debugLogging){
+                        Toast.makeText(hostActivity, e.getMessage(),Toast.LENGTH_LONG).show();
+                    }
+                }
+            });
+        } catch (Exception e) {
+            if(debugLogging){
+                Toast.makeText(activity, e.getMessage(),Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * True only if the last load was for this exact network type and unit id and that network
+     * reports a finished load. showCount 0 means no load has been started yet this session.
+     */
+    private static boolean isReadyToShow(Activity context, String networkType, String name) {
+        currentActivity = context;
+        if(adType==null){
+            return false;
+        }
+        if (!adType.equals(networkType)){
+            return false;
+        }
+        if (!adUnitId.equals(name)){
+            return false;
+        }
+
+        if (loadActivity==null){
+            return false;
+        }
+
+        if (context==null){
+            return false;
+        }
+        try {
+
+
+            if (showCount==0){
+                return false;
+            }
+
+                if (networkType.equals(googleType)) {
+                    if (faculty == null) {
+                        return false;
+                    }
+                    return interstitialReady;
+                } else if (networkType.equals(facebookType)) {
+                    if (facebookInterstitial == null) {
+                        return false;
+                    }
+                    return facebookInterstitial.isAdLoaded();
+                } else if (networkType.equals(unityType)){
+                    if (unityShowListener==null){
+                        return false;
+                    }
+                    return unityReady;
+                }
+
+        } catch (Exception e) {
+            Log.e("refers", e.getMessage() + errorSuffix);
+            if(debugLogging){
+                Toast.makeText(appContext, e.getMessage(),Toast.LENGTH_LONG).show();
+            }
+            return false;
+        }
+        return false;
+    }
+
+
+    /**
+     * Counts every request for a key under "standards" + key, then decides whether this request
+     * may show. It returns false (show) when count > minShowAfter, (count - minShowAfter - 1) is a
+     * multiple of maxShowRatio, and the stored "pregnant" cap is below volume. For example,
+     * minShowAfter 2 and ratio 3 allow shows on requests 3, 6, 9 and so on.
+     */
+    private static boolean shouldSkipShow(Activity activity, String keyA, Long minShowAfter, Long maxShowRatio, Long volume) {
+            SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor=prefs.edit();
+
+            String eventKey ="standards"+keyA;
+            // The counter is incremented even when the answer is to skip, so skipped requests
+            // still move the ratio forward.
+            Long count= Long.valueOf(prefs.getLong(eventKey,0L));
+            count=count+1;
+            editor.putLong(eventKey,count);
+            editor.apply();
+
+
+            prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+            eventKey ="pregnant"+keyA;
+            long maxImpressions=prefs.getLong(eventKey,0L);
+
+
+
+            Long showAfter=(count-minShowAfter-1);
+            if(count>minShowAfter) {
+
+                if (showAfter % maxShowRatio == 0) {
+                    if (maxImpressions < volume) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+    }
+
+
+    /**
+     * Called at a show point. It picks the first eligible slot with the same rules as sevak. If
+     * that slot's ad is loaded, the frequency rule decides whether to show it. If nothing matching
+     * is loaded, it starts a load that shows on arrival and returns true.
+     */
+    public static boolean minnie(Activity activity, String keyA, String configA, String keyB, String configB, String keyC, String configC){
+        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+        currentActivity=activity;
+        if(configA ==null){
+            configA="";
+        }
+        completed slotA  = new completed(configA);
+
+        if(configB ==null){
+            configB="";
+        }
+        completed slotB  = new completed(configB);
+        if(configC ==null){
+            configC="";
+        }
+        completed slotC  = new completed(configC);
+
+
+        long showCountOffset = prefs.getLong("ironing",0l);
+
+
+        if(!basel){
+            return false;
+        }
+
+        long impressions = paulo(activity,keyA);
+        long clicks = getClicksToday(activity,keyA);
+        pendingSlot =null;
+        pendingKey =" ";
+        if(!slotA.doughty.equals("")) {
+            if (impressions < slotA.yields){
+                if (clicks < slotA.awaiting ){
+                    pendingSlot =slotA;
+                    pendingKey =keyA;
+                }
+            }
+        }
+
+        if(pendingSlot ==null) {
+
+            impressions = paulo(activity,keyB);
+            clicks = getClicksToday(activity,keyB);
+
+            if(!slotB.doughty.equals("")) {
+
+                if (impressions < slotB.yields){
+                    if (clicks < slotB.awaiting){
+                        pendingSlot =slotB;
+                        pendingKey =keyB;
+                    }
+                }
+            }
+
+
+        if(pendingSlot ==null) {
+            impressions = paulo(activity, keyC);
+
+            clicks = getClicksToday(activity, keyC);
+
+            if (!slotC.doughty.equals("")) {
+                if (impressions < slotC.yields) {
+                    if (clicks < slotC.awaiting) {
+                        pendingSlot = slotC;
+                        pendingKey = keyC;
+                    }
+                }
+            }
+        }
+        }
+
+        if(pendingSlot ==null){
+            return false;
+        }
+
+            // A ready ad that fails the frequency rule is not shown, and nothing new is loaded.
+            if(isReadyToShow(activity,pendingSlot.pillars,pendingSlot.doughty)){
+                if(shouldSkipShow(activity,pendingKey, pendingSlot.woodstock, pendingSlot.poland,pendingSlot.bindings)){
+                    return false;
+                }
+            }
+            else{
+                loadAd(pendingSlot,activity,pendingKey,true);
+                return true;
+            }
+
+            try {
+                lastActivity=activity;
+
+
+
+                appContext=activity.getApplicationContext();
+                showAd(activity,pendingSlot.pillars,pendingKey);
+                return true;
+            }
+            catch(Exception ee) {
+                Log.e("refers", ee.getMessage() + errorSuffix);
+                if(debugLogging){
+                    Toast.makeText(appContext, ee.getMessage(),Toast.LENGTH_LONG).show();
+                }
+                return false;
+            }
+    }
+
+
+    /**
+     * Starts loading the slot's ad on its network. It stores the slot as the current selection so
+     * callbacks and isReadyToShow can match it. loadingAd allows only one load at a time, and
+     * every failure or success path clears it.
+     */
+    private static void loadAd(completed selectedSlot,Activity activity,String selectedKey, boolean autoShow) {
+
+            if(loadingAd){
+                return;
+            }
+
+            loadingAd=true;
+
+            prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+
+            adUnitId = selectedSlot.doughty;
+            adType = selectedSlot.pillars;
+            loadActivity=activity;
+            directedValue = selectedSlot.directed;
+
+            showCount++;
+            sampler.selectedConfig =selectedSlot;
+            sampler.chosenKey =selectedKey;
+
+            applicationContext=activity.getApplicationContext();
+            currentActivity = activity;
+
+
+
+            showAfterLoad = autoShow;
+            try {
+                // Handles from any earlier load are dropped, so isReadyToShow can never report a
+                // previous network's ad as ready.
+                interstitialReady =false;
+                unityShowListener=null;
+                facebookInterstitial=null;
+                unityReady =false;
+                faculty=null;
+                bannerReady =false;
+
+
+                if (adType.equals(googleType)) {
+                    RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(Arrays.asList(new String[]{"your device id should go here"})).build();
+                    MobileAds.setRequestConfiguration(requestConfiguration);
+
+                    adRequest = new AdRequest.Builder().build();
+                    FullScreenContentCallback recall=new FullScreenContentCallback() {
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            // Called when fullscreen content is shown.
+                            // Make sure to set your reference to null so you don't
+                            // show it a second time.
+                            faculty = null;
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            // Called when fullscreen content failed to show.
+                            loadingAd=false;
+                            impressionPending =false;
+                        }
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            loadingAd=false;
+                            impressionPending =false;
+                            // Called when fullscreen content is dismissed.
+
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+                            SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = prefs.edit();
+                            String currentDate = new Date(System.currentTimeMillis()).toString();
+                            if(currentDate==null){
+                                String  dateFormat = "yyyy-MM-dd";
+                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                                String  todayDate = simpleDateFormat.format(new java.util.Date());
+                                currentDate=todayDate;
+                            }
+                            String eventKey="stringent"+currentDate.replace("-","")+adPlacement;
+                            long counter = prefs.getLong(eventKey, 0L);
+                            editor.putLong(eventKey,counter+1);
+                            eventKey="stringent"+currentDate.replace("-","")+prefs.getString("stayed",emptyString);
+                            counter = prefs.getLong(eventKey, 0L);
+                            editor.putLong(eventKey,counter+1);
+                            editor.apply();
+
+                            impressionPending =false;
+                        }
+                    };
+                    InterstitialAdLoadCallback loadCallback=new InterstitialAdLoadCallback() {
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            // Handle the error
+                            Log.i("adloader",loadAdError.getMessage());
+                            faculty = null;
+                            loadingAd=false;
+                            // For these error codes, today's impression count for the key is set
+                            // to 9999. That puts the slot over any realistic cap, so the rerun
+                            // waterfall moves on to the next slot. loadingAd is already cleared
+                            // above, so that load is not blocked.
+                            if(loadAdError.getCode()==3||loadAdError.getCode()==1){
+                                SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor = prefs.edit();
+                                String currentDate = new Date(System.currentTimeMillis()).toString();
+                                if(currentDate==null){
+                                    String  dateFormat ="yyyy-MM-dd";
+                                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                                    String  todayDate = simpleDateFormat.format(new java.util.Date());
+                                    currentDate=todayDate;
+                                }
+
+                                String eventKey="cigarette"+ currentDate.replace("-", "") + chosenKey;
+                                editor.putLong(eventKey,9999);
+
+                                editor.apply();
+                                sevak(currentActivity,keyA,configA,keyB,configB,keyC,configC, showAfterLoad);
+                            }
+
+                        }
+
+                        @Override
+                        public void onAdLoaded(InterstitialAd interstitialAd) {
+                            interstitialReady =true;
+                            loadingAd=false;
+                            faculty = interstitialAd;
+
+                            faculty.setFullScreenContentCallback(recall);
+                            // When the load was requested with autoShow, the frequency rule is
+                            // applied here, at arrival time, before showing.
+                            if(showAfterLoad){
+                                SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+                                if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.woodstock, selectedConfig.poland,selectedConfig.bindings)){
+                                    return;
+                                }
+                                showAd(currentActivity,selectedConfig.pillars,chosenKey);
+                            }
+
+
+                        }
+
+
+                    };
+
+                    InterstitialAd.load(loadActivity, adUnitId , adRequest, loadCallback);
+
+                }
+                else if (adType.equals(facebookType)) {
+
+                    facebookInterstitial = new com.facebook.ads.InterstitialAd(loadActivity, adUnitId );
+
+                    // Create listeners for the Interstitial Ad
+                    InterstitialAdListener adListener= new InterstitialAdListener() {
+
+
+                    @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+                            impressionPending =false;
+                            // Interstitial ad displayed callback
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+                            // Interstitial ad impression is logged callback
+                            impressionPending =false;
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            // Interstitial dismissed callback
+                            impressionPending =false;
+                            facebookInterstitial=null;
+                        }
+
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+                            loadingAd=false;
+                            impressionPending =false;
+                            facebookInterstitial=null;
+                            System.out.println(adError.getErrorMessage());
+                            if(debugLogging){
+                                Toast.makeText(currentActivity, adError.getErrorMessage(),Toast.LENGTH_LONG).show();
+                            }
+                            // Same fallthrough as the Google path: these error codes mark the slot
+                            // as exhausted for today and rerun the waterfall.
+                            if(adError.getErrorCode()==1001||adError.getErrorCode()==1002||adError.getErrorCode()==1011||adError.getErrorCode()==1012||adError.getErrorCode()==1203){
+                                SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor = prefs.edit();
+                                String currentDate = new Date(System.currentTimeMillis()).toString();
+                                if(currentDate==null){
+                                    String  dateFormat ="yyyy-MM-dd";
+                                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                                    String  todayDate = simpleDateFormat.format(new java.util.Date());
+                                    currentDate=todayDate;
+                                }
+                                String eventKey="cigarette"+ currentDate.replace("-", "") + chosenKey;
+                                editor.putLong(eventKey,9999);
+
+                                editor.apply();
+                                sevak(currentActivity,keyA,configA,keyB,configB,keyC,configC, showAfterLoad);
+
+                            }
+
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+                            loadingAd=false;
+                            if(showAfterLoad){
+                                SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+                                if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.woodstock, selectedConfig.poland,selectedConfig.bindings)){
+                                    return;
+                                }
+                                showAd(currentActivity,selectedConfig.pillars,chosenKey);
+                            }
+                            // Interstitial ad is loaded and ready to be displayed
+                        }
+                        @Override
+                        public void onAdClicked(Ad ad) {
+                            SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = prefs.edit();
+                            String currentDate = new Date(System.currentTimeMillis()).toString();
+                            if(currentDate==null){
+                                String  dateFormat = "yyyy-MM-dd";
+                                SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                                String  todayDate = simpleDateFormat.format(new java.util.Date());
+                                currentDate=todayDate;
+                            }
+                            String eventKey="stringent"+ currentDate.replace("-", "") + adPlacement;
+                            long counter = prefs.getLong(eventKey, 0L);
+                            editor.putLong(eventKey,counter+1);
+                            eventKey="stringent"+ currentDate.replace("-", "") + prefs.getString("stayed",emptyString);
+                            counter = prefs.getLong(eventKey, 0L);
+                            editor.putLong(eventKey,counter+1);
+                            editor.apply();
+                            facebookInterstitial=null;
+                            impressionPending =false;
+                        }
+
+                    };
+
+                    facebookInterstitial.loadAd(
+                            facebookInterstitial.buildLoadAdConfig()
+                                    .withAdListener(adListener)
+                                    .build());
+
+
+
+
+            } else if (adType.equals(unityType)) {
+                // Unity unit ids have the form "gameId#placement". Any other shape loads nothing,
+                // and loadingAd stays set.
+                String[] tokens=adUnitId.split("#");
+                    unityGameId = "";
+                    unityPlacement = "";
+                    if(tokens.length==2){
+                        unityGameId = tokens[0];
+                        unityPlacement = tokens[1];
+                        unityShowListener = new IUnityAdsShowListener() {
+
+                            @Override
+                            public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+                                impressionPending =false;
+                            }
+
+                            @Override
+                            public void onUnityAdsShowStart(String placementId) {
+                                impressionPending =false;
+                            }
+
+                            @Override
+                            public void onUnityAdsShowClick(String placementId) {
+                                impressionPending =false;
+                                SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+                                SharedPreferences.Editor editor = prefs.edit();
+                                String currentDate = new Date(System.currentTimeMillis()).toString();
+                                if(currentDate==null){
+                                    String  dateFormat = "yyyy-MM-dd";
+                                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                                    String  todayDate = simpleDateFormat.format(new java.util.Date());
+                                    currentDate=todayDate;
+                                }
+                                String eventKey="stringent"+ currentDate.replace("-", "") + adPlacement;
+                                long counter = prefs.getLong(eventKey, 0L);
+                                editor.putLong(eventKey,counter+1);
+                                eventKey="stringent"+ currentDate.replace("-", "") + prefs.getString("stayed",emptyString);
+                                counter = prefs.getLong(eventKey, 0L);
+                                editor.putLong(eventKey,counter+1);
+                                editor.apply();
+                            }
+
+                            @Override
+                            public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+                                impressionPending =false;
+                            }
+                        };
+
+                        IUnityAdsLoadListener loadListener = new IUnityAdsLoadListener() {
+                            @Override
+                            public void onUnityAdsAdLoaded(String placementId) {
+                                unityReady = true;
+                                loadingAd=false;
+
+                                if(showAfterLoad){
+                                    SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+
+
+
+                                    if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.woodstock, selectedConfig.poland,selectedConfig.bindings)){
+                                        return;
+                                    }
+
+
+
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String currentDate = new Date(System.currentTimeMillis()).toString();
+                                    if(currentDate==null){
+                                        String  dateFormat = "yyyy-MM-dd";
+                                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
+                                        String  todayDate = simpleDateFormat.format(new java.util.Date());
+                                        currentDate=todayDate;
+                                    }
+
+                                    String eventKey="cigarette"+ currentDate.replace("-", "") + chosenKey;
+                                    long counter = prefs.getLong(eventKey, 0L);
+                                    editor.putLong(eventKey,counter+1);
+                                    eventKey="cigarette"+ currentDate.replace("-", "") + prefs.getString("stayed",emptyString);
+                                    counter = prefs.getLong(eventKey, 0L);
+                                    editor.putLong(eventKey,counter+1);
+                                    editor.apply();
+
+                                    showAd(currentActivity, selectedConfig.pillars,chosenKey);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
+                                //Called when an unexpected error occurs during loading
+                                loadingAd=false;
+                                Log.e("UnityAdsExample", "Unity Ads failed to load ad for " + placementId + " with error: [" + error + "] " + message);
+                            }
+                        };
+
+                        // Unity must finish initialising before a placement can be loaded, so the
+                        // load starts from this callback.
+                        IUnityAdsInitializationListener initListener=new IUnityAdsInitializationListener() {
+                            @Override
+                            public void onInitializationComplete() {
+                                //Load an ad for the specific placement you specified
+                                UnityAds.load(unityPlacement, loadListener);
+                            }
+
+                            @Override
+                            public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
+                                loadingAd=false;
+                            }
+                        };
+
+                        UnityAds.initialize(loadActivity, unityGameId, false, initListener);
+
+                    }
+
+
+            } else {
+                if(debugLogging){
+                    Toast.makeText(applicationContext, applicationContext.getSharedPreferences("attnamiga", Context.MODE_PRIVATE).getString("debate",emptyString),Toast.LENGTH_LONG).show();
+                }
+            }
+
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            Log.e("refers", e.getMessage() + errorSuffix);
+            if(debugLogging){
+                Toast.makeText(applicationContext, e.getMessage(),Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+
+    /**
+     * Fetches the whole remote record and stores its config and version. It then calls
+     * loadSettings again, so the new weights and slots take effect in the same session.
+     */
+    private static void downloadSettings(Activity currentActivity) {
+        SharedPreferences prefs = currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+        String productAddress=prefs.getString("prognosis",emptyString);
+        String productName=prefs.getString("updating",emptyString);
+        DatabaseReference reference =
+        database.getReference(productAddress+productName);
+
+        ValueEventListener postListener = new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                filename post = dataSnapshot.getValue(filename.class);
+                if(post != null) {
+
+                    SharedPreferences.Editor editor = hostActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE).edit();
+                    playing updatedConfig= post.pieces;
+                    Gson gson=new Gson();
+                    String jsonText=gson.toJson(updatedConfig);
+                    editor.putString("haha", jsonText);
+                    editor.putLong("shoots", post.basque);
+                    editor.apply();
+                    loadSettings(hostActivity);
+
+
+
+                }
+            }
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                Toast.makeText(hostActivity, databaseError.getMessage(),Toast.LENGTH_LONG).show();
+            }
+        };
+        reference.addListenerForSingleValueEvent(postListener);
+
+
+    }
+
+    /**
+     * Publishes the bundled defaults with version defaultVersion. The parseLong calls need the
+     * numeric keys to be present, exactly as in cacheConfig.
+     */
+    private static void uploadSettings(Activity currentActivity) {
+
+       SharedPreferences prefs = currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
+       playing newConfig= new playing();
+       newConfig.grad23 =prefs.getString("mesa23","");
+       newConfig.grad15 =prefs.getString("mesa15","");
+       newConfig.install =prefs.getString("demolition",emptyString);
+       newConfig.grad33 =prefs.getString("mesa33","");
+       newConfig.grad32 =prefs.getString("mesa32","");
+       newConfig.grad31 =prefs.getString("mesa31","");
+       newConfig.grad16 =prefs.getString("mesa16","");
+       newConfig.grad24 =prefs.getString("mesa24","");
+       newConfig.grad35 =prefs.getString("mesa35","");
+       newConfig.grad22 =prefs.getString("mesa22","");
+       newConfig.grad21 =prefs.getString("mesa21","");
+       newConfig.grad25 =prefs.getString("mesa25","");
+       newConfig.grad12 =prefs.getString("mesa12","");
+       newConfig.grad36 =prefs.getString("mesa36","");
+       newConfig.academic =Long.parseLong(prefs.getString("getting",emptyString));
+       newConfig.notebooks =prefs.getString("seasonal",emptyString);
+       newConfig.grad11 =prefs.getString("mesa11","");
+       newConfig.grad34 =prefs.getString("mesa34","");
+       newConfig.polymerase =Long.parseLong(prefs.getString("networking",emptyString));
+       newConfig.grad14 =prefs.getString("mesa14","");
+       newConfig.grad26 =prefs.getString("mesa26","");
+       newConfig.ronald =prefs.getString("broadcast",emptyString);
+       newConfig.situation =Long.parseLong(prefs.getString("systematic",emptyString));
+       newConfig.adequately =0L;
+       newConfig.grad13 =prefs.getString("mesa13","");
+       newConfig.cheryl =Long.parseLong(prefs.getString("mpls",emptyString));
+       newConfig.webcam =prefs.getString("swatantar",emptyString);
+       filename newData = new filename();
+       newData.basque = defaultVersion;
+       newData.pieces =newConfig;
+
+        String productAddress=prefs.getString("prognosis",emptyString);
+        String productName=prefs.getString("updating",emptyString);
+        DatabaseReference reference =
+        database.getReference(productAddress+productName);
+        reference.setValue(newData);
+
+    }
+
+
+
+    /**
+     * True only when an active network reports it is connected. Without one, the remote config
+     * check is skipped entirely.
+     */
+    private static boolean isNetworkConnected(Activity activity) {
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo ni = cm.getActiveNetworkInfo();
+        return ni != null && ni.isConnected();
+    }
+
+
+
+
+}
