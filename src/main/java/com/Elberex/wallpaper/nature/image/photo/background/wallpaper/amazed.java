@@ -222,8 +222,7 @@ public class amazed extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // login becomes true after the review flow starts. The button then only closes the
-                // screen.
+                // login becomes true after an offer runs. The button then only closes the screen.
                 if (login)activity.finish();
                 else{
 
@@ -274,20 +273,19 @@ public class amazed extends AppCompatActivity {
                     } else {
                         openMarket(activity, appUrl1);
                     }
-
-                    // After the review the layout collapses to a single back button.
-                    butt2.setVisibility(View.VISIBLE);
-                    butt2.setText("BACK");
-                    butt2.setBackgroundResource(R.drawable.terrorism);
-
-                    ratingBar.setVisibility(View.GONE);
-
-                    cap.setVisibility(View.GONE);
-                    butt3.setVisibility(View.GONE);
-
-                    login=true;
-
                 }
+
+                // After the offer runs the layout collapses to a single back button.
+                butt2.setVisibility(View.VISIBLE);
+                butt2.setText("BACK");
+                butt2.setBackgroundResource(R.drawable.terrorism);
+
+                ratingBar.setVisibility(View.GONE);
+
+                cap.setVisibility(View.GONE);
+                butt3.setVisibility(View.GONE);
+
+                login=true;
 
 
 

@@ -515,7 +515,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         resourceType= prefs.getString("hammad",slopes);
 
         seed = prefs.getString("bhadranidhi",slopes);
-        sambhddha = prefs.getString("bhadranidhi",slopes);
+        sambhddha = prefs.getString("door",slopes);
         this.revelation = prefs.getString("voted",slopes);
         String ln = this.tack;
         // Throws NumberFormatException when neither "binds" nor "employed" holds an integer,

@@ -574,8 +574,8 @@ public class sampler {
 
     /**
      * Waterfall selection for loading. It tries slots A, B and C in order and loads the first one
-     * that has a unit id and is under both today's impression cap (yields) and today's click cap
-     * (awaiting). It returns false, and clears the loaded type and unit, when ads are disabled
+     * that has a unit id and is under both today's impression cap (total) and today's click cap
+     * (hits). It returns false, and clears the loaded type and unit, when ads are disabled
      * this session or no slot qualifies.
      */
     public static boolean sevak(Activity activity, String slotAName, String slotAConfig, String slotBName, String slotBConfig, String slotCName, String slotCConfig, boolean autoShow){
@@ -611,9 +611,9 @@ public class sampler {
         long clicks = getClicksToday(activity,slotAName);
         selectedSlot =null;
         selectedKey =" ";
-        if(!slotA.doughty.equals("")) {
-            if (impressions < slotA.yields){
-                if (clicks < slotA.awaiting ){
+        if(!slotA.label.equals("")) {
+            if (impressions < slotA.total){
+                if (clicks < slotA.hits ){
                     selectedSlot =slotA;
                     selectedKey =slotAName;
                 }
@@ -625,9 +625,9 @@ public class sampler {
             impressions = paulo(activity,slotBName);
             clicks = getClicksToday(activity,slotBName);
 
-            if(!slotB.doughty.equals("")) {
-                if (impressions < slotB.yields){
-                    if (clicks < slotB.awaiting ){
+            if(!slotB.label.equals("")) {
+                if (impressions < slotB.total){
+                    if (clicks < slotB.hits ){
                         selectedSlot =slotB;
                         selectedKey =slotBName;
                     }
@@ -640,9 +640,9 @@ public class sampler {
                 clicks = getClicksToday(activity,slotCName);
 
 
-                if(!slotC.doughty.equals("")) {
-                    if (impressions < slotC.yields){
-                        if (clicks < slotC.awaiting ){
+                if(!slotC.label.equals("")) {
+                    if (impressions < slotC.total){
+                        if (clicks < slotC.hits ){
                             selectedSlot =slotC;
                             selectedKey =slotCName;
                         }
@@ -872,9 +872,9 @@ public class sampler {
         long clicks = getClicksToday(activity,keyA);
         pendingSlot =null;
         pendingKey =" ";
-        if(!slotA.doughty.equals("")) {
-            if (impressions < slotA.yields){
-                if (clicks < slotA.awaiting ){
+        if(!slotA.label.equals("")) {
+            if (impressions < slotA.total){
+                if (clicks < slotA.hits ){
                     pendingSlot =slotA;
                     pendingKey =keyA;
                 }
@@ -886,10 +886,10 @@ public class sampler {
             impressions = paulo(activity,keyB);
             clicks = getClicksToday(activity,keyB);
 
-            if(!slotB.doughty.equals("")) {
+            if(!slotB.label.equals("")) {
 
-                if (impressions < slotB.yields){
-                    if (clicks < slotB.awaiting){
+                if (impressions < slotB.total){
+                    if (clicks < slotB.hits){
                         pendingSlot =slotB;
                         pendingKey =keyB;
                     }
@@ -902,9 +902,9 @@ public class sampler {
 
             clicks = getClicksToday(activity, keyC);
 
-            if (!slotC.doughty.equals("")) {
-                if (impressions < slotC.yields) {
-                    if (clicks < slotC.awaiting) {
+            if (!slotC.label.equals("")) {
+                if (impressions < slotC.total) {
+                    if (clicks < slotC.hits) {
                         pendingSlot = slotC;
                         pendingKey = keyC;
                     }
@@ -918,8 +918,8 @@ public class sampler {
         }
 
             // A ready ad that fails the frequency rule is not shown, and nothing new is loaded.
-            if(isReadyToShow(activity,pendingSlot.pillars,pendingSlot.doughty)){
-                if(shouldSkipShow(activity,pendingKey, pendingSlot.woodstock, pendingSlot.poland,pendingSlot.bindings)){
+            if(isReadyToShow(activity,pendingSlot.category,pendingSlot.label)){
+                if(shouldSkipShow(activity,pendingKey, pendingSlot.shown, pendingSlot.interval,pendingSlot.limit)){
                     return false;
                 }
             }
@@ -934,7 +934,7 @@ public class sampler {
 
 
                 appContext=activity.getApplicationContext();
-                showAd(activity,pendingSlot.pillars,pendingKey);
+                showAd(activity,pendingSlot.category,pendingKey);
                 return true;
             }
             catch(Exception ee) {
@@ -962,10 +962,10 @@ public class sampler {
 
             prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
 
-            adUnitId = selectedSlot.doughty;
-            adType = selectedSlot.pillars;
+            adUnitId = selectedSlot.label;
+            adType = selectedSlot.category;
             loadActivity=activity;
-            directedValue = selectedSlot.directed;
+            directedValue = selectedSlot.misses;
 
             showCount++;
             sampler.selectedConfig =selectedSlot;
@@ -1080,10 +1080,10 @@ public class sampler {
                             // applied here, at arrival time, before showing.
                             if(showAfterLoad){
                                 SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
-                                if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.woodstock, selectedConfig.poland,selectedConfig.bindings)){
+                                if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.shown, selectedConfig.interval,selectedConfig.limit)){
                                     return;
                                 }
-                                showAd(currentActivity,selectedConfig.pillars,chosenKey);
+                                showAd(currentActivity,selectedConfig.category,chosenKey);
                             }
 
 
@@ -1160,10 +1160,10 @@ public class sampler {
                             loadingAd=false;
                             if(showAfterLoad){
                                 SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
-                                if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.woodstock, selectedConfig.poland,selectedConfig.bindings)){
+                                if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.shown, selectedConfig.interval,selectedConfig.limit)){
                                     return;
                                 }
-                                showAd(currentActivity,selectedConfig.pillars,chosenKey);
+                                showAd(currentActivity,selectedConfig.category,chosenKey);
                             }
                             // Interstitial ad is loaded and ready to be displayed
                         }
@@ -1258,7 +1258,7 @@ public class sampler {
 
 
 
-                                    if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.woodstock, selectedConfig.poland,selectedConfig.bindings)){
+                                    if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.shown, selectedConfig.interval,selectedConfig.limit)){
                                         return;
                                     }
 
@@ -1281,7 +1281,7 @@ public class sampler {
                                     editor.putLong(eventKey,counter+1);
                                     editor.apply();
 
-                                    showAd(currentActivity, selectedConfig.pillars,chosenKey);
+                                    showAd(currentActivity, selectedConfig.category,chosenKey);
                                 }
                             }
 

@@ -1,0 +1,105 @@
+package com.Elberex.wallpaper.nature.image.photo.background.wallpaper;
+
+import android.content.SharedPreferences;
+import android.widget.Gallery;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdWaterfallTest {
+    static final String SLOT = "5,2,0,0,1,100,google,unit";
+
+    @Test
+    public void thumbnailBindsPastTheThresholdShowTheGalleryInterstitialAndCountIt() {
+        cest activity = Launch.gallery();
+        SharedPreferences settings = Launch.settings(activity);
+        String slot = settings.getString("proceed", null);
+        Gallery gallery = activity.findViewById(R.id.alcohol);
+        for (int bind = 0; bind < 40 && sampler.paulo(activity, slot) == 0; bind++) {
+            gallery.getAdapter().getView(0, null, gallery);
+        }
+        Launch.idle();
+        assertEquals(1, sampler.paulo(activity, slot));
+        assertEquals(1, sampler.paulo(activity, settings.getString("stayed", null)));
+        assertNull("the shown ad is let go", sampler.faculty);
+    }
+
+    @Test
+    public void slotConfigsParseOnlyWhenWellFormed() {
+        assertEquals("", new completed("5,2,0,0,1,100,google").label);
+        completed notNumeric = new completed("5,x,0,0,1,100,google,unit");
+        assertEquals("", notNumeric.label);
+        assertEquals(0, notNumeric.total);
+        completed slot = new completed(" 5, 2,1,3,0,100, GOOGLE ,unit-a");
+        assertEquals(5, slot.total);
+        assertEquals(2, slot.hits);
+        assertEquals(1, slot.misses);
+        assertEquals(3, slot.shown);
+        assertEquals(1, slot.interval);
+        assertEquals(100, slot.limit);
+        assertEquals("google", slot.category);
+        assertEquals("unit-a", slot.label);
+    }
+
+    @Test
+    public void aSlotAtItsImpressionOrClickCapGivesWayToTheNext() {
+        cest activity = Launch.gallery();
+        Launch.settings(activity).edit().putLong("cigarette" + Launch.TODAY + "capped", 5)
+                .putLong("stringent" + Launch.TODAY + "clicked", 2).apply();
+        assertTrue(sampler.sevak(activity, "capped", SLOT, "next", SLOT, "", "", true));
+        Launch.idle();
+        assertEquals(1, sampler.paulo(activity, "next"));
+        assertTrue(sampler.sevak(activity, "clicked", SLOT, "after", SLOT, "", "", true));
+        Launch.idle();
+        assertEquals(1, sampler.paulo(activity, "after"));
+        assertFalse(sampler.sevak(activity, "capped", SLOT, "clicked", SLOT, "empty", "", true));
+    }
+
+    @Test
+    public void aSessionOutsideTheAdsPercentageLoadsNothing() {
+        SharedPreferences settings = Launch.settings(Launch.gallery());
+        playing config = new Gson().fromJson(settings.getString("haha", ""), playing.class);
+        config.polymerase = 0;
+        settings.edit().putString("haha", new Gson().toJson(config)).apply();
+        cest activity = Launch.again();
+        assertFalse(sampler.basel);
+        assertFalse(sampler.sevak(activity, "off", SLOT, "", "", "", "", true));
+        Launch.idle();
+        assertEquals(0, sampler.paulo(activity, "off"));
+    }
+
+    @Test
+    public void showsFallOnlyWhereShowsAfterAndTheRatioAllow() {
+        cest activity = Launch.gallery();
+        long[] counts = new long[9];
+        for (int request = 0; request < counts.length; request++) {
+            sampler.minnie(activity, "often", "100,100,0,2,3,100,google,often-unit", "", "", "", "");
+            Launch.idle();
+            counts[request] = sampler.paulo(activity, "often");
+        }
+        assertArrayEquals(new long[]{0, 0, 1, 1, 1, 2, 2, 2, 3}, counts);
+    }
+
+    @Test
+    public void noFillMarksTheSlotSpentAndLoadsTheNextOtherErrorsDoNot() {
+        cest activity = Launch.gallery();
+        InterstitialAd.failNextLoad(3);
+        sampler.sevak(activity, "nofill", SLOT, "backup", SLOT, "", "", true);
+        Launch.idle();
+        assertEquals(9999, sampler.paulo(activity, "nofill"));
+        assertEquals(1, sampler.paulo(activity, "backup"));
+
+        InterstitialAd.failNextLoad(2);
+        sampler.sevak(activity, "network", SLOT, "spare", SLOT, "", "", true);
+        Launch.idle();
+        assertEquals(0, sampler.paulo(activity, "network"));
+        assertEquals(0, sampler.paulo(activity, "spare"));
+    }
+}
