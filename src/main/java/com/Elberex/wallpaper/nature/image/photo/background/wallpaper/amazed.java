@@ -222,7 +222,8 @@ public class amazed extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // login becomes true after an offer runs. The button then only closes the screen.
+                // login becomes true after the review flow starts. The button then only closes the
+                // screen.
                 if (login)activity.finish();
                 else{
 
@@ -273,19 +274,20 @@ public class amazed extends AppCompatActivity {
                     } else {
                         openMarket(activity, appUrl1);
                     }
+
+                    // After the review the layout collapses to a single back button.
+                    butt2.setVisibility(View.VISIBLE);
+                    butt2.setText("BACK");
+                    butt2.setBackgroundResource(R.drawable.terrorism);
+
+                    ratingBar.setVisibility(View.GONE);
+
+                    cap.setVisibility(View.GONE);
+                    butt3.setVisibility(View.GONE);
+
+                    login=true;
+
                 }
-
-                // After the offer runs the layout collapses to a single back button.
-                butt2.setVisibility(View.VISIBLE);
-                butt2.setText("BACK");
-                butt2.setBackgroundResource(R.drawable.terrorism);
-
-                ratingBar.setVisibility(View.GONE);
-
-                cap.setVisibility(View.GONE);
-                butt3.setVisibility(View.GONE);
-
-                login=true;
 
 
 
@@ -320,16 +322,9 @@ public class amazed extends AppCompatActivity {
 
                 });
             } else {
-                // A failed task fires both this listener and the failure listener, so the store
-                // may be opened twice.
                 Toast.makeText(activity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
                 openMarket(activity, appUrl);
             }
-        });
-
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity, Objects.requireNonNull(e.getMessage()), Toast.LENGTH_SHORT).show();
-            openMarket(activity, appUrl);
         });
     }
     /**

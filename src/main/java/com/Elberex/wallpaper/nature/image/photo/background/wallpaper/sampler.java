@@ -1264,23 +1264,6 @@ public class sampler {
 
 
 
-                                    SharedPreferences.Editor editor = prefs.edit();
-                                    String currentDate = new Date(System.currentTimeMillis()).toString();
-                                    if(currentDate==null){
-                                        String  dateFormat = "yyyy-MM-dd";
-                                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat, Locale.getDefault());
-                                        String  todayDate = simpleDateFormat.format(new java.util.Date());
-                                        currentDate=todayDate;
-                                    }
-
-                                    String eventKey="cigarette"+ currentDate.replace("-", "") + chosenKey;
-                                    long counter = prefs.getLong(eventKey, 0L);
-                                    editor.putLong(eventKey,counter+1);
-                                    eventKey="cigarette"+ currentDate.replace("-", "") + prefs.getString("stayed",emptyString);
-                                    counter = prefs.getLong(eventKey, 0L);
-                                    editor.putLong(eventKey,counter+1);
-                                    editor.apply();
-
                                     showAd(currentActivity, selectedConfig.category,chosenKey);
                                 }
                             }

@@ -63,6 +63,19 @@ public class AdWaterfallTest {
     }
 
     @Test
+    public void oneUnityShowCountsOneImpression() {
+        cest activity = Launch.gallery();
+        SharedPreferences settings = Launch.settings(activity);
+        String all = settings.getString("stayed", null);
+        long before = sampler.paulo(activity, all);
+        String unity = "5,2,0,0,1,100," + settings.getString("pesticide", null) + ",game#placement";
+        assertTrue(sampler.sevak(activity, "unity", unity, "", "", "", "", true));
+        Launch.idle();
+        assertEquals(1, sampler.paulo(activity, "unity"));
+        assertEquals(before + 1, sampler.paulo(activity, all));
+    }
+
+    @Test
     public void aSessionOutsideTheAdsPercentageLoadsNothing() {
         SharedPreferences settings = Launch.settings(Launch.gallery());
         playing config = new Gson().fromJson(settings.getString("haha", ""), playing.class);

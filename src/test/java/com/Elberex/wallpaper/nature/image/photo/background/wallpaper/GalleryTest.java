@@ -11,6 +11,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.Layout;
+import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -61,9 +63,13 @@ public class GalleryTest {
 
     private static void choose(cest activity, int button) {
         activity.findViewById(R.id.munich).performClick();
+        Launch.idle();
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertTrue(chooser.isShowing());
-        chooser.findViewById(button).performClick();
+        Button pressed = chooser.findViewById(button);
+        assertTrue("the button is as wide as its words", Layout.getDesiredWidth(pressed.getLayout().getText(), pressed.getPaint())
+                <= pressed.getWidth() - pressed.getTotalPaddingLeft() - pressed.getTotalPaddingRight());
+        pressed.performClick();
         Launch.idle();
         assertFalse(chooser.isShowing());
         assertEquals(amazed.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,28 +36,36 @@ public class OfferTest {
     private static Intent run(amazed offer) {
         offer.findViewById(R.id.attic).performClick();
         Launch.idle();
-        Button second = offer.findViewById(R.id.jewelry);
-        assertEquals("BACK", second.getText().toString());
-        assertEquals(View.VISIBLE, second.getVisibility());
-        assertEquals(View.GONE, offer.findViewById(R.id.attic).getVisibility());
         return shadowOf(offer).getNextStartedActivity();
     }
 
+    /** Whether the screen collapsed to a single BACK button. */
+    private static boolean collapsed(amazed offer) {
+        Button second = offer.findViewById(R.id.jewelry);
+        return "BACK".contentEquals(second.getText()) && second.getVisibility() == View.VISIBLE
+                && offer.findViewById(R.id.attic).getVisibility() == View.GONE;
+    }
+
     @Test
-    public void eachOfferRunsItsActionAndLeavesBack() {
+    public void eachOfferRunsItsActionAndOnlyTheReviewLeavesBack() {
         amazed review = offer(1, 0).get();
         assertEquals(settings("erotik"), ((TextView) review.findViewById(R.id.budapest)).getText().toString());
         Intent store = run(review);
         assertEquals(Uri.parse(settings.getString("meet", "") + review.getPackageName()), store.getData());
+        assertNull("the store link opens once", shadowOf(review).getNextStartedActivity());
+        assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(1, settings.getLong("ironing", 0));
+        assertTrue(collapsed(review));
+        review.findViewById(R.id.jewelry).performClick();
+        assertTrue(review.isFinishing());
 
         amazed link = offer(2, 0).get();
         assertEquals(Uri.parse(settings.getString("stole", "") + settings.getString("demolition", "")), run(link).getData());
+        assertFalse(collapsed(link));
 
         amazed moreApps = offer(3, 0).get();
         assertEquals(handbook.class.getName(), run(moreApps).getComponent().getClassName());
-        moreApps.findViewById(R.id.jewelry).performClick();
-        assertTrue(moreApps.isFinishing());
+        assertFalse(collapsed(moreApps));
     }
 
     @Test
