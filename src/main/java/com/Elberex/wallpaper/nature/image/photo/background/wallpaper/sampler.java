@@ -1254,7 +1254,6 @@ public class sampler {
                                 loadingAd=false;
 
                                 if(showAfterLoad){
-                                    SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
 
 
 
