@@ -47,6 +47,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -102,10 +103,11 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         WallpaperManager wallMgr = WallpaperManager.getInstance(this);
 
         int position = gallery.getSelectedItemPosition();
-        Bitmap wallpaper = BitmapFactory.decodeStream(getResources().
-                openRawResource(wallpaperIds.get(position)));
+        InputStream stream = getResources().openRawResource(wallpaperIds.get(position));
+        Bitmap wallpaper = BitmapFactory.decodeStream(stream);
 
         try {
+            stream.close();
             switch (which) {
                 case "home":
                     wallMgr.setBitmap(wallpaper, null, false, WallpaperManager.FLAG_SYSTEM);
@@ -238,15 +240,13 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
-        OutputStream outputStream;
-        try {
-            outputStream = getContentResolver().openOutputStream(uri);
+        try (OutputStream outputStream = getContentResolver().openOutputStream(uri)) {
             // jpegQuality comes from preferences in onCreate and is expected in the JPEG range 0
             // to 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, outputStream);
-            outputStream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
 
         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -280,8 +280,8 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                 }else {
                     int position = gallery.getSelectedItemPosition();
 
-                    try {
-                        setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+                    try (InputStream stream = getResources().openRawResource(wallpaperIds.get(position))) {
+                        setWallpaper(stream);
                         setResult(RESULT_OK);
                     } catch (IOException e) {
                         Log.e("juniors", e.getMessage());
@@ -305,8 +305,12 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                 int ids = wallpaperIds.get(position);
                  // The bitmap is decoded before permission is asked, so it is in memory even if
                  // the user declines.
-                 Bitmap bitmap= BitmapFactory.decodeStream(host.getResources().
-                        openRawResource(ids));
+                 Bitmap bitmap;
+                 try (InputStream stream = host.getResources().openRawResource(ids)) {
+                     bitmap = BitmapFactory.decodeStream(stream);
+                 } catch (IOException e) {
+                     break;
+                 }
                 Dexter.withContext(host)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
@@ -326,8 +330,12 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                 String photo = prefs.getString("drinking", slopes);
                 int ids2 = wallpaperIds.get(position1);
                 String manner = prefs.getString("manner", slopes);
-                 Bitmap bitmap1= BitmapFactory.decodeStream(host.getResources().
-                        openRawResource(ids2));
+                 Bitmap bitmap1;
+                 try (InputStream stream = host.getResources().openRawResource(ids2)) {
+                     bitmap1 = BitmapFactory.decodeStream(stream);
+                 } catch (IOException e) {
+                     break;
+                 }
                 String wallpaperNames[] = getResources().getStringArray(R.array.fancy);
 
                 // File name is the app name with spaces removed, then the "manner" value, the
@@ -342,7 +350,9 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                                 if (report.areAllPermissionsGranted()) {
                                     // An empty type saves straight into the public Downloads
                                     // folder.
-                                    saveBitmap(bitmap1, fn,"");
+                                    if (!saveBitmap(bitmap1, fn,"")) {
+                                        return;
+                                    }
                                     String ts2 = cest.this.prefs.getString("jeevan",slopes)+fn;
                                     host.getSharedPreferences("attnamiga", Context.MODE_PRIVATE).edit().putString("cellar", ts2).apply();
                                     Intent intent = new Intent(host, amazed.class);
@@ -560,7 +570,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         previewView = (ImageView) findViewById(R.id.redemption);
     }
 
-    private void saveBitmap(final Bitmap bitmap, final String fileName, final String type) {
+    private boolean saveBitmap(final Bitmap bitmap, final String fileName, final String type) {
         String root = Environment.getExternalStoragePublicDirectory
                 (Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         String fullPath;
@@ -583,12 +593,14 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
             if (f.exists()) {
                 f.delete();
             }
-            FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
+                out.flush();
+            }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
     @Override

@@ -26,9 +26,8 @@ public class completed {
         // At least eight comma-separated fields are needed; fewer leaves every value zero or
         // empty.
         if(strings.length>7) {
-            // Fields 3 and 4 are only checked for being non-empty, so a non-numeric value there
-            // throws NumberFormatException below, as can field 5, which is not checked at all.
-            if (!isNumeric(strings[0].replace(" ", "")) || !isNumeric(strings[1].replace(" ", "")) || !isNumeric(strings[2].replace(" ", "")) || strings[3].replace(" ", "").equals("") || strings[4].replace(" ", "").equals("")) {
+            // The six numeric fields must each parse, or every value falls back to zero or empty.
+            if (!isNumeric(strings[0].replace(" ", "")) || !isNumeric(strings[1].replace(" ", "")) || !isNumeric(strings[2].replace(" ", "")) || !isNumeric(strings[3].replace(" ", "")) || !isNumeric(strings[4].replace(" ", "")) || !isNumeric(strings[5].replace(" ", ""))) {
                 total = 0;
                 hits = 0;
                 misses = 0;

@@ -323,6 +323,7 @@ public class sampler {
         editor.putLong("pregnant" + salad, minImpressionIpad);
         long maxImpressionIpadFull2=new Random().nextInt(maxFrequencyCapDays) + 1;
         editor.putLong("pregnant" + costumes, maxImpressionIpadFull2);
+        editor.apply();
 
         showCount=0;
         errorSuffix=prefs.getString("laughed",emptyString);

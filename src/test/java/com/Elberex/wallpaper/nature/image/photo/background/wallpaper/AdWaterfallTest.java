@@ -37,6 +37,9 @@ public class AdWaterfallTest {
         completed notNumeric = new completed("5,x,0,0,1,100,google,unit");
         assertEquals("", notNumeric.label);
         assertEquals(0, notNumeric.total);
+        for (String late : new String[]{"5,2,0,x,1,100,google,unit", "5,2,0,0,x,100,google,unit", "5,2,0,0,1,x,google,unit"}) {
+            assertEquals(late, "", new completed(late).label);
+        }
         completed slot = new completed(" 5, 2,1,3,0,100, GOOGLE ,unit-a");
         assertEquals(5, slot.total);
         assertEquals(2, slot.hits);
@@ -89,7 +92,7 @@ public class AdWaterfallTest {
     }
 
     @Test
-    public void showsFallOnlyWhereShowsAfterAndTheRatioAllow() {
+    public void showsFallOnlyWhereShowsAfterTheRatioAndTheSessionCapAllow() {
         cest activity = Launch.gallery();
         long[] counts = new long[9];
         for (int request = 0; request < counts.length; request++) {
@@ -98,6 +101,11 @@ public class AdWaterfallTest {
             counts[request] = sampler.paulo(activity, "often");
         }
         assertArrayEquals(new long[]{0, 0, 1, 1, 1, 2, 2, 2, 3}, counts);
+
+        String capped = Launch.settings(activity).getString("proceed", null);
+        sampler.minnie(activity, capped, "100,100,0,0,1,1,google,capped-unit", "", "", "", "");
+        Launch.idle();
+        assertEquals("the session's cap for the key is 1 or more, not below a limit of 1", 0, sampler.paulo(activity, capped));
     }
 
     @Test
