@@ -264,9 +264,9 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
             prefs1.getString("spiral","");
         // An empty or missing "haha" string makes Gson return null, and the field reads on the
         // next line then throw.
-        playing playing = new Gson().fromJson(prefs1.getString("haha", ""),  playing.class);
+        RemoteConfig config = new Gson().fromJson(prefs1.getString("haha", ""),  RemoteConfig.class);
 
-            sampler.sevak(this.host, engine, playing.grad11, seed, playing.grad12, sambhddha, playing.grad13, false);
+            AdManager.sevak(this.host, engine, config.grad11, seed, config.grad12, sambhddha, config.grad13, false);
         }
     }
     @Override
@@ -405,9 +405,9 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
              adCounter++;
             if((adCount == 0 && activity.adCounter >32)||(adCount!=0&&activity.adCounter >25)){
                 SharedPreferences prefs1 = cest.this.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
-                playing playing = new Gson().fromJson(prefs1.getString("haha", ""),  playing.class);
+                RemoteConfig config = new Gson().fromJson(prefs1.getString("haha", ""),  RemoteConfig.class);
                 adCount++;
-                sampler.minnie(cest.this.host, engine, playing.grad11, seed, playing.grad12, sambhddha, playing.grad13);
+                AdManager.minnie(cest.this.host, engine, config.grad11, seed, config.grad12, sambhddha, config.grad13);
                 activity.adCounter = 0;
             }
             int thumbnailId = activity.thumbnailIds.get(position);
@@ -514,9 +514,9 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         host = this;
         resumeCount = 0;
 
-        sampler.cancun(this);
-        sampler.expires(this);
-        sampler.fatty(this, false);
+        AdManager.cancun(this);
+        AdManager.expires(this);
+        AdManager.fatty(this, false);
         prefs = this.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         editor = prefs.edit();
         slopes = "";

@@ -22,25 +22,25 @@ public class AdWaterfallTest {
         SharedPreferences settings = Launch.settings(activity);
         String slot = settings.getString("proceed", null);
         Gallery gallery = activity.findViewById(R.id.alcohol);
-        for (int bind = 0; bind < 40 && sampler.paulo(activity, slot) == 0; bind++) {
+        for (int bind = 0; bind < 40 && AdManager.paulo(activity, slot) == 0; bind++) {
             gallery.getAdapter().getView(0, null, gallery);
         }
         Launch.idle();
-        assertEquals(1, sampler.paulo(activity, slot));
-        assertEquals(1, sampler.paulo(activity, settings.getString("stayed", null)));
-        assertNull("the shown ad is let go", sampler.faculty);
+        assertEquals(1, AdManager.paulo(activity, slot));
+        assertEquals(1, AdManager.paulo(activity, settings.getString("stayed", null)));
+        assertNull("the shown ad is let go", AdManager.faculty);
     }
 
     @Test
     public void slotConfigsParseOnlyWhenWellFormed() {
-        assertEquals("", new completed("5,2,0,0,1,100,google").label);
-        completed notNumeric = new completed("5,x,0,0,1,100,google,unit");
+        assertEquals("", new SlotConfig("5,2,0,0,1,100,google").label);
+        SlotConfig notNumeric = new SlotConfig("5,x,0,0,1,100,google,unit");
         assertEquals("", notNumeric.label);
         assertEquals(0, notNumeric.total);
         for (String late : new String[]{"5,2,0,x,1,100,google,unit", "5,2,0,0,x,100,google,unit", "5,2,0,0,1,x,google,unit"}) {
-            assertEquals(late, "", new completed(late).label);
+            assertEquals(late, "", new SlotConfig(late).label);
         }
-        completed slot = new completed(" 5, 2,1,3,0,100, GOOGLE ,unit-a");
+        SlotConfig slot = new SlotConfig(" 5, 2,1,3,0,100, GOOGLE ,unit-a");
         assertEquals(5, slot.total);
         assertEquals(2, slot.hits);
         assertEquals(1, slot.misses);
@@ -56,13 +56,13 @@ public class AdWaterfallTest {
         cest activity = Launch.gallery();
         Launch.settings(activity).edit().putLong("cigarette" + Launch.TODAY + "capped", 5)
                 .putLong("stringent" + Launch.TODAY + "clicked", 2).apply();
-        assertTrue(sampler.sevak(activity, "capped", SLOT, "next", SLOT, "", "", true));
+        assertTrue(AdManager.sevak(activity, "capped", SLOT, "next", SLOT, "", "", true));
         Launch.idle();
-        assertEquals(1, sampler.paulo(activity, "next"));
-        assertTrue(sampler.sevak(activity, "clicked", SLOT, "after", SLOT, "", "", true));
+        assertEquals(1, AdManager.paulo(activity, "next"));
+        assertTrue(AdManager.sevak(activity, "clicked", SLOT, "after", SLOT, "", "", true));
         Launch.idle();
-        assertEquals(1, sampler.paulo(activity, "after"));
-        assertFalse(sampler.sevak(activity, "capped", SLOT, "clicked", SLOT, "empty", "", true));
+        assertEquals(1, AdManager.paulo(activity, "after"));
+        assertFalse(AdManager.sevak(activity, "capped", SLOT, "clicked", SLOT, "empty", "", true));
     }
 
     @Test
@@ -70,25 +70,25 @@ public class AdWaterfallTest {
         cest activity = Launch.gallery();
         SharedPreferences settings = Launch.settings(activity);
         String all = settings.getString("stayed", null);
-        long before = sampler.paulo(activity, all);
+        long before = AdManager.paulo(activity, all);
         String unity = "5,2,0,0,1,100," + settings.getString("pesticide", null) + ",game#placement";
-        assertTrue(sampler.sevak(activity, "unity", unity, "", "", "", "", true));
+        assertTrue(AdManager.sevak(activity, "unity", unity, "", "", "", "", true));
         Launch.idle();
-        assertEquals(1, sampler.paulo(activity, "unity"));
-        assertEquals(before + 1, sampler.paulo(activity, all));
+        assertEquals(1, AdManager.paulo(activity, "unity"));
+        assertEquals(before + 1, AdManager.paulo(activity, all));
     }
 
     @Test
     public void aSessionOutsideTheAdsPercentageLoadsNothing() {
         SharedPreferences settings = Launch.settings(Launch.gallery());
-        playing config = new Gson().fromJson(settings.getString("haha", ""), playing.class);
+        RemoteConfig config = new Gson().fromJson(settings.getString("haha", ""), RemoteConfig.class);
         config.polymerase = 0;
         settings.edit().putString("haha", new Gson().toJson(config)).apply();
         cest activity = Launch.again();
-        assertFalse(sampler.basel);
-        assertFalse(sampler.sevak(activity, "off", SLOT, "", "", "", "", true));
+        assertFalse(AdManager.basel);
+        assertFalse(AdManager.sevak(activity, "off", SLOT, "", "", "", "", true));
         Launch.idle();
-        assertEquals(0, sampler.paulo(activity, "off"));
+        assertEquals(0, AdManager.paulo(activity, "off"));
     }
 
     @Test
@@ -96,31 +96,31 @@ public class AdWaterfallTest {
         cest activity = Launch.gallery();
         long[] counts = new long[9];
         for (int request = 0; request < counts.length; request++) {
-            sampler.minnie(activity, "often", "100,100,0,2,3,100,google,often-unit", "", "", "", "");
+            AdManager.minnie(activity, "often", "100,100,0,2,3,100,google,often-unit", "", "", "", "");
             Launch.idle();
-            counts[request] = sampler.paulo(activity, "often");
+            counts[request] = AdManager.paulo(activity, "often");
         }
         assertArrayEquals(new long[]{0, 0, 1, 1, 1, 2, 2, 2, 3}, counts);
 
         String capped = Launch.settings(activity).getString("proceed", null);
-        sampler.minnie(activity, capped, "100,100,0,0,1,1,google,capped-unit", "", "", "", "");
+        AdManager.minnie(activity, capped, "100,100,0,0,1,1,google,capped-unit", "", "", "", "");
         Launch.idle();
-        assertEquals("the session's cap for the key is 1 or more, not below a limit of 1", 0, sampler.paulo(activity, capped));
+        assertEquals("the session's cap for the key is 1 or more, not below a limit of 1", 0, AdManager.paulo(activity, capped));
     }
 
     @Test
     public void noFillMarksTheSlotSpentAndLoadsTheNextOtherErrorsDoNot() {
         cest activity = Launch.gallery();
         InterstitialAd.failNextLoad(3);
-        sampler.sevak(activity, "nofill", SLOT, "backup", SLOT, "", "", true);
+        AdManager.sevak(activity, "nofill", SLOT, "backup", SLOT, "", "", true);
         Launch.idle();
-        assertEquals(9999, sampler.paulo(activity, "nofill"));
-        assertEquals(1, sampler.paulo(activity, "backup"));
+        assertEquals(9999, AdManager.paulo(activity, "nofill"));
+        assertEquals(1, AdManager.paulo(activity, "backup"));
 
         InterstitialAd.failNextLoad(2);
-        sampler.sevak(activity, "network", SLOT, "spare", SLOT, "", "", true);
+        AdManager.sevak(activity, "network", SLOT, "spare", SLOT, "", "", true);
         Launch.idle();
-        assertEquals(0, sampler.paulo(activity, "network"));
-        assertEquals(0, sampler.paulo(activity, "spare"));
+        assertEquals(0, AdManager.paulo(activity, "network"));
+        assertEquals(0, AdManager.paulo(activity, "spare"));
     }
 }

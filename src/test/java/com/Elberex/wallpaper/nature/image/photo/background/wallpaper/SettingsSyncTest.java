@@ -19,12 +19,12 @@ import static org.junit.Assert.*;
 public class SettingsSyncTest {
     private final DatabaseReference record = FirebaseDatabase.getInstance().getReference(Launch.RECORD);
 
-    private filename stored() {
-        filename[] read = new filename[1];
+    private RemoteRecord stored() {
+        RemoteRecord[] read = new RemoteRecord[1];
         record.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(filename.class);
+                read[0] = snapshot.getValue(RemoteRecord.class);
             }
 
             @Override
@@ -38,7 +38,7 @@ public class SettingsSyncTest {
     @Test
     public void theFirstStartUploadsTheDefaultsAndANewerRecordIsAppliedOnTheNextStart() {
         SharedPreferences settings = Launch.settings(Launch.gallery());
-        filename uploaded = stored();
+        RemoteRecord uploaded = stored();
         assertEquals(Long.parseLong(settings.getString("binds", null)), uploaded.basque);
         assertEquals(settings.getString("mesa11", null), uploaded.pieces.grad11);
 
@@ -47,14 +47,14 @@ public class SettingsSyncTest {
         record.setValue(uploaded);
         Launch.again();
         assertEquals(uploaded.basque, settings.getLong("shoots", 0));
-        assertEquals(uploaded.pieces.grad11, new Gson().fromJson(settings.getString("haha", ""), playing.class).grad11);
+        assertEquals(uploaded.pieces.grad11, new Gson().fromJson(settings.getString("haha", ""), RemoteConfig.class).grad11);
     }
 
     @Test
     public void aRemoteVersionEqualToTheLocalOneKeepsTheCachedSettings() {
         SharedPreferences settings = Launch.settings(Launch.gallery());
         String cached = settings.getString("haha", null);
-        filename same = stored();
+        RemoteRecord same = stored();
         same.pieces.grad11 = "7,1,0,0,1,100,google,remote-unit";
         record.setValue(same);
         Launch.again();

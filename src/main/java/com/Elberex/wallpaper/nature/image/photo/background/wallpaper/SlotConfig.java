@@ -1,6 +1,6 @@
 package com.Elberex.wallpaper.nature.image.photo.background.wallpaper;
 
-public class completed {
+public class SlotConfig {
     long total;
     long hits;
     long misses;
@@ -21,7 +21,7 @@ public class completed {
         }
         return true;
     }
-    public completed(String string){
+    public SlotConfig(String string){
         String[] strings = string.split(",");
         // At least eight comma-separated fields are needed; fewer leaves every value zero or
         // empty.

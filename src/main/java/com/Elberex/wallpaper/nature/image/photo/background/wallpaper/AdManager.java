@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Random;
 
-public class sampler {
+public class AdManager {
 
     private static long defaultVersion;
     private static boolean debugLogging;
@@ -54,7 +54,7 @@ public class sampler {
     private static String unityType;
     private static String versionText;
     private static String chosenKey;
-    private static completed pendingSlot;
+    private static SlotConfig pendingSlot;
     private static String keyC;
     private static Long remoteVersion;
     private static FirebaseDatabase database;
@@ -69,7 +69,7 @@ public class sampler {
     private static String unityPlacement = "";
     private static String adPlacement;
     private static SharedPreferences prefs;
-    private static completed selectedSlot;
+    private static SlotConfig selectedSlot;
     private static String selectedKey;
     private static Activity loadActivity;
     private static Context applicationContext;
@@ -79,7 +79,7 @@ public class sampler {
     private static String configB;
     private static String keyB;
     private static String configC;
-    private static completed selectedConfig;
+    private static SlotConfig selectedConfig;
     private static Context appContext;
     private static boolean bannerReady;
     private static int showCount;
@@ -106,7 +106,7 @@ public class sampler {
 
         SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
 
-        playing newConfig= new playing();
+        RemoteConfig newConfig= new RemoteConfig();
         newConfig.grad16 =prefs.getString("mesa16","");
         newConfig.grad34 =prefs.getString("mesa34","");
         newConfig.polymerase =Long.parseLong(prefs.getString("networking",emptyString));
@@ -388,7 +388,7 @@ public class sampler {
      */
     private static void showAd(Activity context, String networkType, String name) {
         SharedPreferences prefs = context.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
-        sampler.adPlacement=name;
+        AdManager.adPlacement=name;
         try {
             String eventName = prefs.getString("voted",emptyString);
             if (networkType.equals(googleType)) {
@@ -518,7 +518,7 @@ public class sampler {
         SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         Gson cfg=new Gson();
         String config = prefs.getString("haha",emptyString);
-        playing  airbrush=cfg.fromJson(config,playing.class);
+        RemoteConfig  airbrush=cfg.fromJson(config,RemoteConfig.class);
         Random rand = new Random();
         // randomPercent is uniform in 1..100, so ads stay enabled with probability polymerase
         // percent. For example, 30 gives about 30% of sessions, 100 always enables them and 0
@@ -584,25 +584,25 @@ public class sampler {
 
         // The names and configs are kept in static fields so the load-failure callbacks can rerun
         // this same waterfall.
-        sampler.keyA = slotAName;
-        sampler.configA = slotAConfig;
-        sampler.keyB = slotBName;
-        sampler.configB = slotBConfig;
+        AdManager.keyA = slotAName;
+        AdManager.configA = slotAConfig;
+        AdManager.keyB = slotBName;
+        AdManager.configB = slotBConfig;
 
         if(configA==null){
             configA="";
         }
-        completed slotA = new completed(configA);
+        SlotConfig slotA = new SlotConfig(configA);
         if(configB==null){
             configB="";
         }
-        completed slotB = new completed(configB);
+        SlotConfig slotB = new SlotConfig(configB);
         if(slotCConfig==null){
             slotCConfig="";
         }
-        sampler.keyC = slotCName;
-        sampler.configC = slotCConfig;
-        completed slotC = new completed(slotCConfig);
+        AdManager.keyC = slotCName;
+        AdManager.configC = slotCConfig;
+        SlotConfig slotC = new SlotConfig(slotCConfig);
         long showCountOffset = prefs.getLong("ironing",0l);
         if(!basel){
             return false;
@@ -850,16 +850,16 @@ public class sampler {
         if(configA ==null){
             configA="";
         }
-        completed slotA  = new completed(configA);
+        SlotConfig slotA  = new SlotConfig(configA);
 
         if(configB ==null){
             configB="";
         }
-        completed slotB  = new completed(configB);
+        SlotConfig slotB  = new SlotConfig(configB);
         if(configC ==null){
             configC="";
         }
-        completed slotC  = new completed(configC);
+        SlotConfig slotC  = new SlotConfig(configC);
 
 
         long showCountOffset = prefs.getLong("ironing",0l);
@@ -953,7 +953,7 @@ public class sampler {
      * callbacks and isReadyToShow can match it. loadingAd allows only one load at a time, and
      * every failure or success path clears it.
      */
-    private static void loadAd(completed selectedSlot,Activity activity,String selectedKey, boolean autoShow) {
+    private static void loadAd(SlotConfig selectedSlot,Activity activity,String selectedKey, boolean autoShow) {
 
             if(loadingAd){
                 return;
@@ -969,8 +969,8 @@ public class sampler {
             directedValue = selectedSlot.misses;
 
             showCount++;
-            sampler.selectedConfig =selectedSlot;
-            sampler.chosenKey =selectedKey;
+            AdManager.selectedConfig =selectedSlot;
+            AdManager.chosenKey =selectedKey;
 
             applicationContext=activity.getApplicationContext();
             currentActivity = activity;
@@ -1326,11 +1326,11 @@ public class sampler {
         ValueEventListener postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                filename post = dataSnapshot.getValue(filename.class);
+                RemoteRecord post = dataSnapshot.getValue(RemoteRecord.class);
                 if(post != null) {
 
                     SharedPreferences.Editor editor = hostActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE).edit();
-                    playing updatedConfig= post.pieces;
+                    RemoteConfig updatedConfig= post.pieces;
                     Gson gson=new Gson();
                     String jsonText=gson.toJson(updatedConfig);
                     editor.putString("haha", jsonText);
@@ -1359,7 +1359,7 @@ public class sampler {
     private static void uploadSettings(Activity currentActivity) {
 
        SharedPreferences prefs = currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
-       playing newConfig= new playing();
+       RemoteConfig newConfig= new RemoteConfig();
        newConfig.grad23 =prefs.getString("mesa23","");
        newConfig.grad15 =prefs.getString("mesa15","");
        newConfig.install =prefs.getString("demolition",emptyString);
@@ -1387,7 +1387,7 @@ public class sampler {
        newConfig.grad13 =prefs.getString("mesa13","");
        newConfig.cheryl =Long.parseLong(prefs.getString("mpls",emptyString));
        newConfig.webcam =prefs.getString("swatantar",emptyString);
-       filename newData = new filename();
+       RemoteRecord newData = new RemoteRecord();
        newData.basque = defaultVersion;
        newData.pieces =newConfig;
 

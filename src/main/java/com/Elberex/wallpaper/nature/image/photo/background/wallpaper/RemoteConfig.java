@@ -4,7 +4,7 @@ package com.Elberex.wallpaper.nature.image.photo.background.wallpaper;
  * This is a plain holder of public fields with no behaviour. Nothing in this class validates or
  * sets defaults, so the strings start as null and the longs as 0.
  */
-public class playing {
+public class RemoteConfig {
     public String grad31;
     public String grad32;
     public String grad33;
