@@ -63,7 +63,7 @@ public class AdManager {
     private static AdRequest adRequest;
     private static String adType;
     private static String adUnitId;
-    public static InterstitialAd faculty;
+    public static InterstitialAd googleInterstitial;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
     private static String unityGameId = "";
     private static String unityPlacement = "";
@@ -93,12 +93,12 @@ public class AdManager {
     private static String separator;
     private static String emptyString;
     private static String errorSuffix;
-    public static boolean basel;
+    public static boolean adsEnabled;
     private static boolean impressionPending;
     private static boolean loadingAd;
 
     /**
-     * Builds the default configuration from the values cancun stored and saves it as JSON under
+     * Builds the default configuration from the values loadBundledSettings stored and saves it as JSON under
      * "haha", with version defaultVersion under "shoots". The Long.parseLong calls throw on the
      * empty default, so the numeric keys must already be present.
      */
@@ -152,9 +152,9 @@ public class AdManager {
     /**
      * Loads the bundled raw resource, decodes it and copies each quoted key/value pair into the
      * "attnamiga" preferences. Every later step reads its settings from there, so this must run
-     * before expires or fatty.
+     * before initialize or start.
      */
-    public static void cancun(Activity activity){
+    public static void loadBundledSettings(Activity activity){
         SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         BufferedReader reader = null;
         try {
@@ -229,7 +229,7 @@ public class AdManager {
      * every placement key a fresh random cap and resets session state. It must run before any
      * other entry point, because emptyString, separator and the type names are set here.
      */
-    public static void expires(Activity activity) {
+    public static void initialize(Activity activity) {
 
         MobileAds.initialize(activity,new OnInitializationCompleteListener(){
             @Override
@@ -274,7 +274,7 @@ public class AdManager {
 
 
         debugLogging=false;
-        basel=true;
+        adsEnabled=true;
         impressionPending =false;
         loadingAd=false;
 
@@ -392,7 +392,7 @@ public class AdManager {
         try {
             String eventName = prefs.getString("voted",emptyString);
             if (networkType.equals(googleType)) {
-                if (faculty != null) {
+                if (googleInterstitial != null) {
 
                     prefs.edit().putString("spiral",eventName).apply();
                     if(impressionPending){
@@ -409,7 +409,7 @@ public class AdManager {
                     }
 
                     // Key layout is "cigarette" + date digits with the dashes removed + placement
-                    // key. The counts therefore reset naturally each day, and paulo reads them
+                    // key. The counts therefore reset naturally each day, and getImpressionsToday reads them
                     // back.
                     String eventKey="cigarette" + currentDate.replace("-", "") + chosenKey;
                     long counter = prefs.getLong(eventKey, 0L);
@@ -420,7 +420,7 @@ public class AdManager {
                     editor.apply();
 
 
-                    faculty.show(context);
+                    googleInterstitial.show(context);
                 }
             } else if (networkType.equals(facebookType)) {
                 if (facebookInterstitial != null) {
@@ -493,7 +493,7 @@ public class AdManager {
     /**
      * Today's impression count for a placement key, or 0 if none is recorded.
      */
-    public static long paulo(Activity activity, String eventName) {
+    public static long getImpressionsToday(Activity activity, String eventName) {
         SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         String currentDate = new Date(System.currentTimeMillis()).toString();
 
@@ -518,22 +518,22 @@ public class AdManager {
         SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         Gson cfg=new Gson();
         String config = prefs.getString("haha",emptyString);
-        RemoteConfig  airbrush=cfg.fromJson(config,RemoteConfig.class);
+        RemoteConfig  remoteConfig=cfg.fromJson(config,RemoteConfig.class);
         Random rand = new Random();
         // randomPercent is uniform in 1..100, so ads stay enabled with probability polymerase
         // percent. For example, 30 gives about 30% of sessions, 100 always enables them and 0
         // never does.
         int randomPercent = rand.nextInt(100) + 1;
-        if(randomPercent>airbrush.polymerase){
-            basel =false;
+        if(randomPercent>remoteConfig.polymerase){
+            adsEnabled =false;
         }
         else{
-            basel =true;
+            adsEnabled =true;
         }
 
         String masterAddress = prefs.getString("explored",emptyString);
         // Debug toasts turn on only when the config value matches the stored one.
-        if(airbrush.webcam.equals(masterAddress)){
+        if(remoteConfig.webcam.equals(masterAddress)){
             debugLogging=true;
         }
         else{
@@ -543,7 +543,7 @@ public class AdManager {
         String keyA=prefs.getString("proceed",emptyString);
         String keyB=prefs.getString("bhadranidhi",emptyString);
         String keyC=prefs.getString("door",emptyString);
-        sevak(activity,keyA,airbrush.grad11,keyB,airbrush.grad12,keyC,airbrush.grad13,showOnFirstLoad);
+        loadWaterfall(activity,keyA,remoteConfig.grad11,keyB,remoteConfig.grad12,keyC,remoteConfig.grad13,showOnFirstLoad);
     }
 
 
@@ -568,7 +568,7 @@ public class AdManager {
     }
 
 
-    public static String deprived() {
+    public static String getAdPlacement() {
             return adPlacement;
     }
 
@@ -579,7 +579,7 @@ public class AdManager {
      * (hits). It returns false, and clears the loaded type and unit, when ads are disabled
      * this session or no slot qualifies.
      */
-    public static boolean sevak(Activity activity, String slotAName, String slotAConfig, String slotBName, String slotBConfig, String slotCName, String slotCConfig, boolean autoShow){
+    public static boolean loadWaterfall(Activity activity, String slotAName, String slotAConfig, String slotBName, String slotBConfig, String slotCName, String slotCConfig, boolean autoShow){
         SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
 
         // The names and configs are kept in static fields so the load-failure callbacks can rerun
@@ -604,11 +604,11 @@ public class AdManager {
         AdManager.configC = slotCConfig;
         SlotConfig slotC = new SlotConfig(slotCConfig);
         long showCountOffset = prefs.getLong("ironing",0l);
-        if(!basel){
+        if(!adsEnabled){
             return false;
 
         }
-        long impressions = paulo(activity,slotAName);
+        long impressions = getImpressionsToday(activity,slotAName);
         long clicks = getClicksToday(activity,slotAName);
         selectedSlot =null;
         selectedKey =" ";
@@ -623,7 +623,7 @@ public class AdManager {
 
         if(selectedSlot ==null) {
 
-            impressions = paulo(activity,slotBName);
+            impressions = getImpressionsToday(activity,slotBName);
             clicks = getClicksToday(activity,slotBName);
 
             if(!slotB.label.equals("")) {
@@ -637,7 +637,7 @@ public class AdManager {
 
 
             if(selectedSlot ==null) {
-                impressions = paulo(activity,slotCName);
+                impressions = getImpressionsToday(activity,slotCName);
                 clicks = getClicksToday(activity,slotCName);
 
 
@@ -675,8 +675,8 @@ public class AdManager {
      * the remote config version. The local steps run before the network check, so ads still load
      * offline from the cached or default config.
      */
-    public static void fatty(Activity activity, boolean autoShow){
-        expires(activity);
+    public static void start(Activity activity, boolean autoShow){
+        initialize(activity);
 
         SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         // 0 means no usable cached version, which triggers a rebuild from the bundled defaults.
@@ -774,7 +774,7 @@ public class AdManager {
             }
 
                 if (networkType.equals(googleType)) {
-                    if (faculty == null) {
+                    if (googleInterstitial == null) {
                         return false;
                     }
                     return interstitialReady;
@@ -840,11 +840,11 @@ public class AdManager {
 
 
     /**
-     * Called at a show point. It picks the first eligible slot with the same rules as sevak. If
+     * Called at a show point. It picks the first eligible slot with the same rules as loadWaterfall. If
      * that slot's ad is loaded, the frequency rule decides whether to show it. If nothing matching
      * is loaded, it starts a load that shows on arrival and returns true.
      */
-    public static boolean minnie(Activity activity, String keyA, String configA, String keyB, String configB, String keyC, String configC){
+    public static boolean showWaterfall(Activity activity, String keyA, String configA, String keyB, String configB, String keyC, String configC){
         SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         currentActivity=activity;
         if(configA ==null){
@@ -865,11 +865,11 @@ public class AdManager {
         long showCountOffset = prefs.getLong("ironing",0l);
 
 
-        if(!basel){
+        if(!adsEnabled){
             return false;
         }
 
-        long impressions = paulo(activity,keyA);
+        long impressions = getImpressionsToday(activity,keyA);
         long clicks = getClicksToday(activity,keyA);
         pendingSlot =null;
         pendingKey =" ";
@@ -884,7 +884,7 @@ public class AdManager {
 
         if(pendingSlot ==null) {
 
-            impressions = paulo(activity,keyB);
+            impressions = getImpressionsToday(activity,keyB);
             clicks = getClicksToday(activity,keyB);
 
             if(!slotB.label.equals("")) {
@@ -899,7 +899,7 @@ public class AdManager {
 
 
         if(pendingSlot ==null) {
-            impressions = paulo(activity, keyC);
+            impressions = getImpressionsToday(activity, keyC);
 
             clicks = getClicksToday(activity, keyC);
 
@@ -985,7 +985,7 @@ public class AdManager {
                 unityShowListener=null;
                 facebookInterstitial=null;
                 unityReady =false;
-                faculty=null;
+                googleInterstitial=null;
                 bannerReady =false;
 
 
@@ -994,13 +994,13 @@ public class AdManager {
                     MobileAds.setRequestConfiguration(requestConfiguration);
 
                     adRequest = new AdRequest.Builder().build();
-                    FullScreenContentCallback recall=new FullScreenContentCallback() {
+                    FullScreenContentCallback fullScreenCallback=new FullScreenContentCallback() {
                         @Override
                         public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             // Make sure to set your reference to null so you don't
                             // show it a second time.
-                            faculty = null;
+                            googleInterstitial = null;
                         }
 
                         @Override
@@ -1044,7 +1044,7 @@ public class AdManager {
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             // Handle the error
                             Log.i("adloader",loadAdError.getMessage());
-                            faculty = null;
+                            googleInterstitial = null;
                             loadingAd=false;
                             // For these error codes, today's impression count for the key is set
                             // to 9999. That puts the slot over any realistic cap, so the rerun
@@ -1065,7 +1065,7 @@ public class AdManager {
                                 editor.putLong(eventKey,9999);
 
                                 editor.apply();
-                                sevak(currentActivity,keyA,configA,keyB,configB,keyC,configC, showAfterLoad);
+                                loadWaterfall(currentActivity,keyA,configA,keyB,configB,keyC,configC, showAfterLoad);
                             }
 
                         }
@@ -1074,9 +1074,9 @@ public class AdManager {
                         public void onAdLoaded(InterstitialAd interstitialAd) {
                             interstitialReady =true;
                             loadingAd=false;
-                            faculty = interstitialAd;
+                            googleInterstitial = interstitialAd;
 
-                            faculty.setFullScreenContentCallback(recall);
+                            googleInterstitial.setFullScreenContentCallback(fullScreenCallback);
                             // When the load was requested with autoShow, the frequency rule is
                             // applied here, at arrival time, before showing.
                             if(showAfterLoad){
@@ -1150,7 +1150,7 @@ public class AdManager {
                                 editor.putLong(eventKey,9999);
 
                                 editor.apply();
-                                sevak(currentActivity,keyA,configA,keyB,configB,keyC,configC, showAfterLoad);
+                                loadWaterfall(currentActivity,keyA,configA,keyB,configB,keyC,configC, showAfterLoad);
 
                             }
 

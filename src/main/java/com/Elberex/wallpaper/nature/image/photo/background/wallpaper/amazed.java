@@ -57,7 +57,7 @@ public class amazed extends AppCompatActivity {
             String current_avl=prefs.getString("spiral","");
             // "spiral" holds measured once a link or review was opened from here, and decides
             // while this screen is merely shown. A value equal to none of cabinet, voted or
-            // measured makes this screen call AdManager.sevak again. Otherwise it closes.
+            // measured makes this screen call AdManager.loadWaterfall again. Otherwise it closes.
             if (!current_avl.equals(cabinet) && !current_avl.equals(voted) && !current_avl.equals(measured)){checker=true;}
 
 
@@ -70,7 +70,7 @@ public class amazed extends AppCompatActivity {
                 // and the field access then throws.
                 RemoteConfig remoteData = gson.fromJson(json2, RemoteConfig.class);
 
-                AdManager.sevak(this, hope, remoteData.grad21, execute, remoteData.grad22, vance, remoteData.grad23,false);
+                AdManager.loadWaterfall(this, hope, remoteData.grad21, execute, remoteData.grad22, vance, remoteData.grad23,false);
 
 
 
@@ -161,7 +161,7 @@ public class amazed extends AppCompatActivity {
         // When both conditions hold, three offers rotate by count mod 3: 1 gives the review, 2 the
         // web link and 3 the handbook. Otherwise only the link and handbook alternate, for example
         // count 5 gives the link.
-        if (AdManager.paulo(this,stayed)==0L && ironingCount==0L){
+        if (AdManager.getImpressionsToday(this,stayed)==0L && ironingCount==0L){
 
             if (setOrSaveCount%3==1)showReview=true;
 
@@ -174,9 +174,9 @@ public class amazed extends AppCompatActivity {
             else showHandbook=true;
         }
 
-        // When AdManager.basel is false and no review has been opened, the review overrides the
+        // When AdManager.adsEnabled is false and no review has been opened, the review overrides the
         // rotation and the second button is hidden.
-        if (!AdManager.basel && ironingCount==0L){showReview=true; showHandbook=false; showWebLink=false;butt2.setVisibility(View.GONE);}
+        if (!AdManager.adsEnabled && ironingCount==0L){showReview=true; showHandbook=false; showWebLink=false;butt2.setVisibility(View.GONE);}
 
         // From the fourth creation on, the review prompt hides the second button as well.
         if (showReview){ratingBar.setVisibility(View.VISIBLE);if (setOrSaveCount>3)butt2.setVisibility(View.GONE);}
@@ -198,7 +198,7 @@ public class amazed extends AppCompatActivity {
         RemoteConfig remoteData = gson.fromJson(json2, RemoteConfig.class);
 
 
-        AdManager.sevak(this,hope,remoteData.grad21,execute,remoteData.grad22,vance,remoteData.grad23,false);
+        AdManager.loadWaterfall(this,hope,remoteData.grad21,execute,remoteData.grad22,vance,remoteData.grad23,false);
 
 
         findViewById(R.id.butt)
@@ -234,8 +234,8 @@ public class amazed extends AppCompatActivity {
 
 
 
-                    // minnie returns false when it shows nothing, and the screen then closes.
-                    boolean popUp=AdManager.minnie(activity,hope,remoteData.grad21,execute,remoteData.grad22,vance,remoteData.grad23);
+                    // showWaterfall returns false when it shows nothing, and the screen then closes.
+                    boolean popUp=AdManager.showWaterfall(activity,hope,remoteData.grad21,execute,remoteData.grad22,vance,remoteData.grad23);
                     if(!popUp)activity.finish();
                 }
             }

@@ -266,7 +266,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         // next line then throw.
         RemoteConfig config = new Gson().fromJson(prefs1.getString("haha", ""),  RemoteConfig.class);
 
-            AdManager.sevak(this.host, engine, config.grad11, seed, config.grad12, sambhddha, config.grad13, false);
+            AdManager.loadWaterfall(this.host, engine, config.grad11, seed, config.grad12, sambhddha, config.grad13, false);
         }
     }
     @Override
@@ -407,7 +407,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                 SharedPreferences prefs1 = cest.this.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
                 RemoteConfig config = new Gson().fromJson(prefs1.getString("haha", ""),  RemoteConfig.class);
                 adCount++;
-                AdManager.minnie(cest.this.host, engine, config.grad11, seed, config.grad12, sambhddha, config.grad13);
+                AdManager.showWaterfall(cest.this.host, engine, config.grad11, seed, config.grad12, sambhddha, config.grad13);
                 activity.adCounter = 0;
             }
             int thumbnailId = activity.thumbnailIds.get(position);
@@ -514,9 +514,9 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         host = this;
         resumeCount = 0;
 
-        AdManager.cancun(this);
-        AdManager.expires(this);
-        AdManager.fatty(this, false);
+        AdManager.loadBundledSettings(this);
+        AdManager.initialize(this);
+        AdManager.start(this, false);
         prefs = this.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         editor = prefs.edit();
         slopes = "";

@@ -22,13 +22,13 @@ public class AdWaterfallTest {
         SharedPreferences settings = Launch.settings(activity);
         String slot = settings.getString("proceed", null);
         Gallery gallery = activity.findViewById(R.id.alcohol);
-        for (int bind = 0; bind < 40 && AdManager.paulo(activity, slot) == 0; bind++) {
+        for (int bind = 0; bind < 40 && AdManager.getImpressionsToday(activity, slot) == 0; bind++) {
             gallery.getAdapter().getView(0, null, gallery);
         }
         Launch.idle();
-        assertEquals(1, AdManager.paulo(activity, slot));
-        assertEquals(1, AdManager.paulo(activity, settings.getString("stayed", null)));
-        assertNull("the shown ad is let go", AdManager.faculty);
+        assertEquals(1, AdManager.getImpressionsToday(activity, slot));
+        assertEquals(1, AdManager.getImpressionsToday(activity, settings.getString("stayed", null)));
+        assertNull("the shown ad is let go", AdManager.googleInterstitial);
     }
 
     @Test
@@ -56,13 +56,13 @@ public class AdWaterfallTest {
         cest activity = Launch.gallery();
         Launch.settings(activity).edit().putLong("cigarette" + Launch.TODAY + "capped", 5)
                 .putLong("stringent" + Launch.TODAY + "clicked", 2).apply();
-        assertTrue(AdManager.sevak(activity, "capped", SLOT, "next", SLOT, "", "", true));
+        assertTrue(AdManager.loadWaterfall(activity, "capped", SLOT, "next", SLOT, "", "", true));
         Launch.idle();
-        assertEquals(1, AdManager.paulo(activity, "next"));
-        assertTrue(AdManager.sevak(activity, "clicked", SLOT, "after", SLOT, "", "", true));
+        assertEquals(1, AdManager.getImpressionsToday(activity, "next"));
+        assertTrue(AdManager.loadWaterfall(activity, "clicked", SLOT, "after", SLOT, "", "", true));
         Launch.idle();
-        assertEquals(1, AdManager.paulo(activity, "after"));
-        assertFalse(AdManager.sevak(activity, "capped", SLOT, "clicked", SLOT, "empty", "", true));
+        assertEquals(1, AdManager.getImpressionsToday(activity, "after"));
+        assertFalse(AdManager.loadWaterfall(activity, "capped", SLOT, "clicked", SLOT, "empty", "", true));
     }
 
     @Test
@@ -70,12 +70,12 @@ public class AdWaterfallTest {
         cest activity = Launch.gallery();
         SharedPreferences settings = Launch.settings(activity);
         String all = settings.getString("stayed", null);
-        long before = AdManager.paulo(activity, all);
+        long before = AdManager.getImpressionsToday(activity, all);
         String unity = "5,2,0,0,1,100," + settings.getString("pesticide", null) + ",game#placement";
-        assertTrue(AdManager.sevak(activity, "unity", unity, "", "", "", "", true));
+        assertTrue(AdManager.loadWaterfall(activity, "unity", unity, "", "", "", "", true));
         Launch.idle();
-        assertEquals(1, AdManager.paulo(activity, "unity"));
-        assertEquals(before + 1, AdManager.paulo(activity, all));
+        assertEquals(1, AdManager.getImpressionsToday(activity, "unity"));
+        assertEquals(before + 1, AdManager.getImpressionsToday(activity, all));
     }
 
     @Test
@@ -85,10 +85,10 @@ public class AdWaterfallTest {
         config.polymerase = 0;
         settings.edit().putString("haha", new Gson().toJson(config)).apply();
         cest activity = Launch.again();
-        assertFalse(AdManager.basel);
-        assertFalse(AdManager.sevak(activity, "off", SLOT, "", "", "", "", true));
+        assertFalse(AdManager.adsEnabled);
+        assertFalse(AdManager.loadWaterfall(activity, "off", SLOT, "", "", "", "", true));
         Launch.idle();
-        assertEquals(0, AdManager.paulo(activity, "off"));
+        assertEquals(0, AdManager.getImpressionsToday(activity, "off"));
     }
 
     @Test
@@ -96,31 +96,31 @@ public class AdWaterfallTest {
         cest activity = Launch.gallery();
         long[] counts = new long[9];
         for (int request = 0; request < counts.length; request++) {
-            AdManager.minnie(activity, "often", "100,100,0,2,3,100,google,often-unit", "", "", "", "");
+            AdManager.showWaterfall(activity, "often", "100,100,0,2,3,100,google,often-unit", "", "", "", "");
             Launch.idle();
-            counts[request] = AdManager.paulo(activity, "often");
+            counts[request] = AdManager.getImpressionsToday(activity, "often");
         }
         assertArrayEquals(new long[]{0, 0, 1, 1, 1, 2, 2, 2, 3}, counts);
 
         String capped = Launch.settings(activity).getString("proceed", null);
-        AdManager.minnie(activity, capped, "100,100,0,0,1,1,google,capped-unit", "", "", "", "");
+        AdManager.showWaterfall(activity, capped, "100,100,0,0,1,1,google,capped-unit", "", "", "", "");
         Launch.idle();
-        assertEquals("the session's cap for the key is 1 or more, not below a limit of 1", 0, AdManager.paulo(activity, capped));
+        assertEquals("the session's cap for the key is 1 or more, not below a limit of 1", 0, AdManager.getImpressionsToday(activity, capped));
     }
 
     @Test
     public void noFillMarksTheSlotSpentAndLoadsTheNextOtherErrorsDoNot() {
         cest activity = Launch.gallery();
         InterstitialAd.failNextLoad(3);
-        AdManager.sevak(activity, "nofill", SLOT, "backup", SLOT, "", "", true);
+        AdManager.loadWaterfall(activity, "nofill", SLOT, "backup", SLOT, "", "", true);
         Launch.idle();
-        assertEquals(9999, AdManager.paulo(activity, "nofill"));
-        assertEquals(1, AdManager.paulo(activity, "backup"));
+        assertEquals(9999, AdManager.getImpressionsToday(activity, "nofill"));
+        assertEquals(1, AdManager.getImpressionsToday(activity, "backup"));
 
         InterstitialAd.failNextLoad(2);
-        AdManager.sevak(activity, "network", SLOT, "spare", SLOT, "", "", true);
+        AdManager.loadWaterfall(activity, "network", SLOT, "spare", SLOT, "", "", true);
         Launch.idle();
-        assertEquals(0, AdManager.paulo(activity, "network"));
-        assertEquals(0, AdManager.paulo(activity, "spare"));
+        assertEquals(0, AdManager.getImpressionsToday(activity, "network"));
+        assertEquals(0, AdManager.getImpressionsToday(activity, "spare"));
     }
 }
