@@ -246,32 +246,10 @@ public class AdManager {
         SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         versionText = prefs.getString("employed",emptyString);
 
-        // The same stored value is read as the day limit here and as the default config version
-        // below. An empty or non-numeric value throws NumberFormatException.
-        int maxFrequencyCapDays = Integer.parseInt(prefs.getString("binds",versionText));
+        // The same stored value is read as the bound of the session caps here and as the default
+        // config version below. An empty or non-numeric value throws NumberFormatException.
+        int capBound = Integer.parseInt(prefs.getString("binds",versionText));
         defaultVersion = Long.parseLong(prefs.getString("binds",versionText));
-
-        String sweet = prefs.getString("bhadranidhi", emptyString);
-        String nasown = prefs.getString("abhivira", emptyString);
-        String held = prefs.getString("hope", emptyString);
-        String eggs = prefs.getString("door", emptyString);
-        String elements = prefs.getString("trunk", emptyString);
-        String specialties = prefs.getString("wondering", emptyString);
-        String japanese = prefs.getString("sopan", emptyString);
-        String costumes = prefs.getString("elem", emptyString);
-        String various = prefs.getString("segment", emptyString);
-        String caused = prefs.getString("thursdays", emptyString);
-        String mouth = prefs.getString("sexual", emptyString);
-        String embraced = prefs.getString("proceed", emptyString);
-        String precaution = prefs.getString("spears", emptyString);
-        String device = prefs.getString("execute", emptyString);
-        String moving = prefs.getString("habitat", emptyString);
-        String salad = prefs.getString("size", emptyString);
-        String adjusted = prefs.getString("vance", emptyString);
-        String occurred = prefs.getString("akhilesh", emptyString);
-
-
-
 
         debugLogging=false;
         adsEnabled=true;
@@ -285,44 +263,26 @@ public class AdManager {
 
         // nextInt(n) + 1 gives a value from 1 to n inclusive. For example, n = 5 gives 1..5. n
         // must be positive, or nextInt throws.
-        long minShowAfter=new Random().nextInt(maxFrequencyCapDays) + 1;
         // Keys are "pregnant" + placement key. shouldSkipShow reads them back and compares them
         // against the slot's volume.
-        editor.putLong("pregnant" + mouth, minShowAfter);
-        long maxImpressionMobileCat=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + device, maxImpressionMobileCat);
-        long maxImpressionLaptopCat=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + moving, maxImpressionLaptopCat);
-        long maxImpressionWatchCat=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + precaution, maxImpressionWatchCat);
-        long maxImpressionMobileFull=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + embraced, maxImpressionMobileFull);
-        long maxImpressionWatchFull=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + japanese, maxImpressionWatchFull);
-        long maxImpressionIpadFull=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + caused, maxImpressionIpadFull);
-        long maxImpressionTvFull=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + adjusted, maxImpressionTvFull);
-        long minImpressionMobile=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + eggs, minImpressionMobile);
-        long maxImpressionIpadCat=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + nasown, maxImpressionIpadCat);
-        long maxImpressionTvCat=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + elements, maxImpressionTvCat);
-        long minImpressionLaptop=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + specialties, minImpressionLaptop);
-        long minImpressionTvFull=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + occurred, minImpressionTvFull);
-        long minImpressionLaptopFull=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + various, minImpressionLaptopFull);
-        long maxImpressionLaptopFull=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + held, maxImpressionLaptopFull);
-        long maxImpressionTVCat=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + sweet, maxImpressionTVCat);
-        long minImpressionIpad=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + salad, minImpressionIpad);
-        long maxImpressionIpadFull2=new Random().nextInt(maxFrequencyCapDays) + 1;
-        editor.putLong("pregnant" + costumes, maxImpressionIpadFull2);
+        editor.putLong("pregnant" + prefs.getString("sexual", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("execute", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("habitat", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("spears", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("proceed", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("sopan", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("thursdays", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("vance", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("door", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("abhivira", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("trunk", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("wondering", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("akhilesh", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("segment", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("hope", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("bhadranidhi", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("size", emptyString), new Random().nextInt(capBound) + 1);
+        editor.putLong("pregnant" + prefs.getString("elem", emptyString), new Random().nextInt(capBound) + 1);
         editor.apply();
 
         showCount=0;
@@ -504,7 +464,7 @@ public class AdManager {
             currentDate=todayDate;
         }
         String eventKey="cigarette"+currentDate.replace("-","")+eventName;
-        return Long.valueOf(prefs.getLong(eventKey,0L));
+        return prefs.getLong(eventKey,0L);
 
     }
 
@@ -563,7 +523,7 @@ public class AdManager {
             currentDate=todayDate;
         }
         String eventKey="stringent"+currentDate.replace("-","")+eventName;
-        return Long.valueOf(prefs.getLong(eventKey,0L));
+        return prefs.getLong(eventKey,0L);
 
     }
 
@@ -580,7 +540,6 @@ public class AdManager {
      * this session or no slot qualifies.
      */
     public static boolean loadWaterfall(Activity activity, String slotAName, String slotAConfig, String slotBName, String slotBConfig, String slotCName, String slotCConfig, boolean autoShow){
-        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
 
         // The names and configs are kept in static fields so the load-failure callbacks can rerun
         // this same waterfall.
@@ -603,7 +562,6 @@ public class AdManager {
         AdManager.keyC = slotCName;
         AdManager.configC = slotCConfig;
         SlotConfig slotC = new SlotConfig(slotCConfig);
-        long showCountOffset = prefs.getLong("ironing",0l);
         if(!adsEnabled){
             return false;
 
@@ -683,7 +641,6 @@ public class AdManager {
         dataVersion =0L;
         String currentConfig=prefs.getString("haha",emptyString);
         hostActivity=activity;
-        Gson gson=new Gson();
         showOnFirstLoad=autoShow;
         if(!currentConfig.equals(emptyString)){
             dataVersion = prefs.getLong("shoots",0L);
@@ -845,7 +802,6 @@ public class AdManager {
      * is loaded, it starts a load that shows on arrival and returns true.
      */
     public static boolean showWaterfall(Activity activity, String keyA, String configA, String keyB, String configB, String keyC, String configC){
-        SharedPreferences prefs = activity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         currentActivity=activity;
         if(configA ==null){
             configA="";
@@ -862,7 +818,6 @@ public class AdManager {
         SlotConfig slotC  = new SlotConfig(configC);
 
 
-        long showCountOffset = prefs.getLong("ironing",0l);
 
 
         if(!adsEnabled){
@@ -1080,7 +1035,6 @@ public class AdManager {
                             // When the load was requested with autoShow, the frequency rule is
                             // applied here, at arrival time, before showing.
                             if(showAfterLoad){
-                                SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
                                 if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.shown, selectedConfig.interval,selectedConfig.limit)){
                                     return;
                                 }
@@ -1160,7 +1114,6 @@ public class AdManager {
                         public void onAdLoaded(Ad ad) {
                             loadingAd=false;
                             if(showAfterLoad){
-                                SharedPreferences prefs= currentActivity.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
                                 if(shouldSkipShow(currentActivity,chosenKey, selectedConfig.shown, selectedConfig.interval,selectedConfig.limit)){
                                     return;
                                 }
