@@ -56,18 +56,18 @@ import java.util.List;
  * Gallery of bundled wallpapers that can be applied, shared or saved.
  */
 public class cest extends AppCompatActivity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    String slopes;
+    String emptyString;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    String seed;
-    String sambhddha;
+    String keyB;
+    String keyC;
     String appname;
     long resumeCount;
     Activity activeActivity;
     int jpegQuality;
     boolean loadingPaused;
-    String engine;
-    String wired;
+    String keyA;
+    String fileNamePrefix;
     AppCompatActivity host;
 
     /**
@@ -89,10 +89,10 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
     private ArrayList<Integer> thumbnailIds;
     // The array to hold the list of wallpaper images
     private ArrayList<Integer> wallpaperIds;
-    String revelation;
-    String siblings;
-    String entire;
-    String tack;
+    String voted;
+    String trio;
+    String decides;
+    String employed;
     String resourceType;
     /**
      * The selected gallery position indexes wallpaperIds, so both lists must stay aligned with the
@@ -119,7 +119,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                     ts = prefs.getLong("matched",0)+1;
                     editor.putLong("matched",ts);
 
-                        editor.putString("cellar", prefs.getString("arrested",slopes));
+                        editor.putString("cellar", prefs.getString("arrested",emptyString));
                         editor.apply();
                         // Re-fetching the same preferences file after apply() hands back the same
                         // data, so later reads see the counters just written.
@@ -134,7 +134,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                     // image.
                     wallMgr.setBitmap(wallpaper, null, false, WallpaperManager.FLAG_LOCK);
                     editor = prefs.edit();
-                    editor.putString("cellar", prefs.getString("arrested",slopes));
+                    editor.putString("cellar", prefs.getString("arrested",emptyString));
                     long ts2 = prefs.getLong("matched",0)+1;
                     editor.putLong("matched",ts2);
 
@@ -151,7 +151,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                     wallMgr.setBitmap(wallpaper, null, false, WallpaperManager.FLAG_SYSTEM);
                     wallMgr.setBitmap(wallpaper, null, false, WallpaperManager.FLAG_LOCK);
                     editor = prefs.edit();
-                    editor.putString("cellar", prefs.getString("arrested",slopes));
+                    editor.putString("cellar", prefs.getString("arrested",emptyString));
                     ts2 = prefs.getLong("matched",0)+1;
                     editor.putLong("matched",ts2);
 
@@ -266,7 +266,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         // next line then throw.
         RemoteConfig config = new Gson().fromJson(prefs1.getString("haha", ""),  RemoteConfig.class);
 
-            AdManager.loadWaterfall(this.host, engine, config.grad11, seed, config.grad12, sambhddha, config.grad13, false);
+            AdManager.loadWaterfall(this.host, keyA, config.grad11, keyB, config.grad12, keyC, config.grad13, false);
         }
     }
     @Override
@@ -291,7 +291,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                     editor = prefs.edit();
                     long ts = prefs.getLong("revocation",0)+1;
                     editor.putLong("revocation",ts);
-                    editor.putString("cellar", prefs.getString("arrested",slopes));
+                    editor.putString("cellar", prefs.getString("arrested",emptyString));
                     ts = prefs.getLong("matched",0)+1;
                     editor.putLong("matched",ts);
                     editor.apply();
@@ -327,9 +327,9 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                 break;
             case R.id.reps:
                 int position1 = gallery.getSelectedItemPosition();
-                String photo = prefs.getString("drinking", slopes);
+                String fileSuffix = prefs.getString("drinking", emptyString);
                 int ids2 = wallpaperIds.get(position1);
-                String manner = prefs.getString("manner", slopes);
+                String manner = prefs.getString("manner", emptyString);
                  Bitmap bitmap1;
                  try (InputStream stream = host.getResources().openRawResource(ids2)) {
                      bitmap1 = BitmapFactory.decodeStream(stream);
@@ -341,7 +341,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                 // File name is the app name with spaces removed, then the "manner" value, the
                 // resource name at this position, then the "drinking" value; R.array.fancy must
                 // have an entry per wallpaper id.
-                String fn = wired+manner + wallpaperNames[position1] +photo;
+                String fn = fileNamePrefix+manner + wallpaperNames[position1] +fileSuffix;
          Dexter.withContext(host)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                         .withListener(new MultiplePermissionsListener() {
@@ -353,7 +353,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                                     if (!saveBitmap(bitmap1, fn,"")) {
                                         return;
                                     }
-                                    String ts2 = cest.this.prefs.getString("jeevan",slopes)+fn;
+                                    String ts2 = cest.this.prefs.getString("jeevan",emptyString)+fn;
                                     host.getSharedPreferences("attnamiga", Context.MODE_PRIVATE).edit().putString("cellar", ts2).apply();
                                     Intent intent = new Intent(host, amazed.class);
                                     host.startActivity(intent);
@@ -407,7 +407,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
                 SharedPreferences prefs1 = cest.this.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
                 RemoteConfig config = new Gson().fromJson(prefs1.getString("haha", ""),  RemoteConfig.class);
                 adCount++;
-                AdManager.showWaterfall(cest.this.host, engine, config.grad11, seed, config.grad12, sambhddha, config.grad13);
+                AdManager.showWaterfall(cest.this.host, keyA, config.grad11, keyB, config.grad12, keyC, config.grad13);
                 activity.adCounter = 0;
             }
             int thumbnailId = activity.thumbnailIds.get(position);
@@ -519,26 +519,25 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         AdManager.start(this, false);
         prefs = this.getSharedPreferences("attnamiga", Context.MODE_PRIVATE);
         editor = prefs.edit();
-        slopes = "";
-        this.tack = prefs.getString("employed","");
+        emptyString = "";
+        this.employed = prefs.getString("employed","");
 
-        resourceType= prefs.getString("hammad",slopes);
+        resourceType= prefs.getString("hammad",emptyString);
 
-        seed = prefs.getString("bhadranidhi",slopes);
-        sambhddha = prefs.getString("door",slopes);
-        this.revelation = prefs.getString("voted",slopes);
-        String ln = this.tack;
+        keyB = prefs.getString("bhadranidhi",emptyString);
+        keyC = prefs.getString("door",emptyString);
+        this.voted = prefs.getString("voted",emptyString);
         // Throws NumberFormatException when neither "binds" nor "employed" holds an integer,
         // ending onCreate.
-        jpegQuality = Integer.parseInt(prefs.getString("binds", ln));
-        engine = prefs.getString("proceed",slopes);
-        appname = prefs.getString("unmaivilambi",slopes);
-        wired = appname.replace(" ", "");
-        siblings = prefs.getString("trio",slopes);
-        entire = prefs.getString("decides",slopes);
+        jpegQuality = Integer.parseInt(prefs.getString("binds", this.employed));
+        keyA = prefs.getString("proceed",emptyString);
+        appname = prefs.getString("unmaivilambi",emptyString);
+        fileNamePrefix = appname.replace(" ", "");
+        trio = prefs.getString("trio",emptyString);
+        decides = prefs.getString("decides",emptyString);
         adCounter = 0;
         editor = prefs.edit();
-        editor.putString("spiral", siblings);
+        editor.putString("spiral", trio);
         // "essay" counts how many times this screen has been created.
         long ts = prefs.getLong("essay",0)+1;
         editor.putLong("essay",ts);
@@ -558,7 +557,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         mAdView.loadAd(adRequest);
         // Ids must be loaded before the adapter is attached, because getCount reads thumbnailIds.
         loadResourceIds(resources, packageName, R.array.fancy, R.array.clare);
-        gallery = (Gallery) findViewById(R.id.alcohol);
+        gallery = findViewById(R.id.alcohol);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // No selection callbacks during a fling, so one decode starts where the gallery stops
@@ -567,7 +566,7 @@ public class cest extends AppCompatActivity implements AdapterView.OnItemSelecte
         findViewById(R.id.munich).setOnClickListener(this);
         findViewById(R.id.mallikarjuna).setOnClickListener(this);
         findViewById(R.id.reps).setOnClickListener(this);
-        previewView = (ImageView) findViewById(R.id.redemption);
+        previewView = findViewById(R.id.redemption);
     }
 
     private boolean saveBitmap(final Bitmap bitmap, final String fileName, final String type) {
