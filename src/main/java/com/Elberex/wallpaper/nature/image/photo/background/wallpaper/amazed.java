@@ -38,7 +38,7 @@ public class amazed extends AppCompatActivity {
     long ironingCount,setOrSaveCount,resumeCount;
     Activity activity;
     String hope,decides,stayed,voted,cabinet,measured,execute,vance;
-    boolean showWebLink,showHandbook,showReview,login=false;
+    boolean showWebLink,showHandbook,showReview,reviewStarted=false;
     SharedPreferences prefs;
     protected void onResume() {
         super.onResume();
@@ -50,7 +50,7 @@ public class amazed extends AppCompatActivity {
 
 
 
-            SharedPreferences prefs = getSharedPreferences("attnamiga", 0);
+            SharedPreferences prefs = getSharedPreferences("attnamiga", MODE_PRIVATE);
 
             boolean checker=false;
 
@@ -82,9 +82,9 @@ public class amazed extends AppCompatActivity {
     }
     private void openLink(String url) {
 
-        SharedPreferences prefs = getSharedPreferences("attnamiga", 0);
+        SharedPreferences prefs = getSharedPreferences("attnamiga", MODE_PRIVATE);
         String epic = prefs.getString("epic","");
-        String lol = prefs.getString("stole","");
+        String stole = prefs.getString("stole","");
 
         String finalUrl;
 
@@ -94,7 +94,7 @@ public class amazed extends AppCompatActivity {
         if (TextUtils.isDigitsOnly(url)) {
             finalUrl = epic + url;
         } else {
-            finalUrl = lol + url;
+            finalUrl = stole + url;
         }
 
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl)));
@@ -108,7 +108,7 @@ public class amazed extends AppCompatActivity {
 
         activity=amazed.this;
 
-        prefs = getSharedPreferences("attnamiga", 0);
+        prefs = getSharedPreferences("attnamiga", MODE_PRIVATE);
 
         voted=prefs.getString("voted","");
         cabinet=prefs.getString("cabinet","");
@@ -133,7 +133,7 @@ public class amazed extends AppCompatActivity {
 
 
 
-        SharedPreferences prefs = getSharedPreferences("attnamiga", 0);
+        SharedPreferences prefs = getSharedPreferences("attnamiga", MODE_PRIVATE);
         // Marks this screen as shown. The button handlers overwrite this with measured once the
         // user acts.
         prefs.edit().putString("spiral",decides).apply();
@@ -146,10 +146,10 @@ public class amazed extends AppCompatActivity {
         ratingBar.setVisibility(View.GONE);
 
 
-        TextView holiday=findViewById(R.id.budapest);
-        holiday.setText(prefs.getString("erotik",""));
-        TextView litre=findViewById(R.id.ecological);
-        litre.setText(prefs.getString("cellar",""));
+        TextView titleView=findViewById(R.id.budapest);
+        titleView.setText(prefs.getString("erotik",""));
+        TextView messageView=findViewById(R.id.ecological);
+        messageView.setText(prefs.getString("cellar",""));
 
 
         showWebLink=false;
@@ -182,11 +182,11 @@ public class amazed extends AppCompatActivity {
         if (showReview){ratingBar.setVisibility(View.VISIBLE);if (setOrSaveCount>3)butt2.setVisibility(View.GONE);}
 
 
-        TextView cap=findViewById(R.id.gaganjyot);
+        TextView captionView=findViewById(R.id.gaganjyot);
         // Exactly one flag is true at this point, so only one caption is set.
-        if (showWebLink)cap.setText(prefs.getString("compound",""));
-        if (showHandbook)cap.setText(prefs.getString("programmer",""));
-        if (showReview)cap.setText(prefs.getString("silky",""));
+        if (showWebLink)captionView.setText(prefs.getString("compound",""));
+        if (showHandbook)captionView.setText(prefs.getString("programmer",""));
+        if (showReview)captionView.setText(prefs.getString("silky",""));
 
 
 
@@ -222,12 +222,12 @@ public class amazed extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // login becomes true after the review flow starts. The button then only closes the
+                // reviewStarted becomes true after the review flow starts. The button then only closes the
                 // screen.
-                if (login)activity.finish();
+                if (reviewStarted)activity.finish();
                 else{
 
-                    SharedPreferences prefs = getSharedPreferences("attnamiga", 0);
+                    SharedPreferences prefs = getSharedPreferences("attnamiga", MODE_PRIVATE);
                     Gson gson = new Gson();
                     String json2 = prefs.getString("haha","");
                     RemoteConfig remoteData = gson.fromJson(json2, RemoteConfig.class);
@@ -255,17 +255,17 @@ public class amazed extends AppCompatActivity {
                 if (showWebLink) {
 
 
-                    getSharedPreferences("attnamiga", 0).edit().putString("spiral",measured).apply();
+                    getSharedPreferences("attnamiga", MODE_PRIVATE).edit().putString("spiral",measured).apply();
                     String lnk=prefs.getString("demolition","");
                     openLink(lnk);
                 }
                 if (showHandbook)activity.startActivity(new Intent(activity,handbook.class));
                 if (showReview){
 
-                    getSharedPreferences("attnamiga", 0).edit().putString("spiral",measured).apply();
+                    getSharedPreferences("attnamiga", MODE_PRIVATE).edit().putString("spiral",measured).apply();
                     // Counts opened reviews. A nonzero count disables the review rotation on later
                     // launches.
-                    getSharedPreferences("attnamiga", 0).edit().putLong("ironing",ironingCount+1).apply();
+                    getSharedPreferences("attnamiga", MODE_PRIVATE).edit().putLong("ironing",ironingCount+1).apply();
                     String appUrl1=getPackageName();
                     // On Lollipop and later the in-app review is tried first, and older devices go
                     // straight to the store.
@@ -282,10 +282,10 @@ public class amazed extends AppCompatActivity {
 
                     ratingBar.setVisibility(View.GONE);
 
-                    cap.setVisibility(View.GONE);
+                    captionView.setVisibility(View.GONE);
                     butt3.setVisibility(View.GONE);
 
-                    login=true;
+                    reviewStarted=true;
 
                 }
 
@@ -302,7 +302,7 @@ public class amazed extends AppCompatActivity {
 
     @Override
     protected void onDestroy(){
-        SharedPreferences prefs = getSharedPreferences("attnamiga", 0);
+        SharedPreferences prefs = getSharedPreferences("attnamiga", MODE_PRIVATE);
         // Restores the "shown" marker even if an action set measured, so the next resume check
         // starts from decides.
         prefs.edit().putString("spiral",decides).apply();
@@ -333,7 +333,7 @@ public class amazed extends AppCompatActivity {
      */
     public void openMarket(Context context, String appUrl) {
 
-        SharedPreferences prefs = getSharedPreferences("attnamiga", 0);
+        SharedPreferences prefs = getSharedPreferences("attnamiga", MODE_PRIVATE);
         String marketPackage=prefs.getString("radheshyam","");
         String webPrefix=prefs.getString("meet","");
         String marketPrefix=prefs.getString("dressing","");
