@@ -11,9 +11,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,18 +19,18 @@ import java.util.List;
 
 public class handbook extends AppCompatActivity {
     SharedPreferences prefs;
-    String spreferences;
+    String cabinet;
     String emptyString;
     String targetPackage;
     String fallbackUrl;
     String primaryUrl;
 
     // Opens the link in the target package's activity if it can handle it, otherwise via the fallback URL.
-    public void mergers(Context context, String str) {
+    public void openItem(Context context, String item) {
 
         // The link is the stored primary URL with the item string appended. An empty prefix or
         // empty item still yields a parsed Uri, so the lookup below runs either way.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryUrl + str));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryUrl + item));
         PackageManager packageManager = context.getPackageManager();
         boolean foundPackage = false;
         // Passing 0 as flags lists every activity that can view the Uri, not just defaults. The
@@ -64,7 +61,7 @@ public class handbook extends AppCompatActivity {
         if (!foundPackage) {
             // This call is not guarded, so if nothing can view the fallback Uri, startActivity
             // throws.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl + str)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl + item)));
         }
     }
 
@@ -80,7 +77,7 @@ public class handbook extends AppCompatActivity {
         // This writes the same "spiral" value again that onCreate already stored, so the key holds
         // the value read from "cabinet" at creation.
         getSharedPreferences("attnamiga",
-                MODE_PRIVATE).edit().putString("spiral", spreferences).apply();
+                MODE_PRIVATE).edit().putString("spiral", cabinet).apply();
 
         super.onDestroy();
     }
@@ -88,7 +85,7 @@ public class handbook extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.vegan);
-        ((Button) findViewById(R.id.glad)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.glad).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 handbook.this.finish();
             }
@@ -99,7 +96,7 @@ public class handbook extends AppCompatActivity {
                 MODE_PRIVATE);
         emptyString = "";
 
-        spreferences = prefs.getString("cabinet",
+        cabinet = prefs.getString("cabinet",
                 emptyString);
 
         fallbackUrl = prefs.getString("meet",
@@ -114,7 +111,7 @@ public class handbook extends AppCompatActivity {
         // This copies the value read from "cabinet" into "spiral" right away, so later readers of
         // "spiral" see it before the screen closes.
         getSharedPreferences("attnamiga",
-                MODE_PRIVATE).edit().putString("spiral", spreferences).apply();
+                MODE_PRIVATE).edit().putString("spiral", cabinet).apply();
 
         ((TextView) findViewById(R.id.sheehan)).setText(prefs.getString("sometime",
                 emptyString));
@@ -124,11 +121,11 @@ public class handbook extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.wallet)).setText(prefs.getString("nextel",
                 emptyString));
-        ((ImageView) findViewById(R.id.bard)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bard).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The item key is read when the view is tapped, not when the screen is built, so a
                 // preference changed while this screen is open is used on the next tap.
-                mergers(handbook.this, prefs.getString("depot",
+                openItem(handbook.this, prefs.getString("depot",
                         emptyString));
             }
         });
@@ -137,9 +134,9 @@ public class handbook extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.republic)).setText(prefs.getString("nextel",
                 emptyString));
-        ((ImageView) findViewById(R.id.mcbride)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.mcbride).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mergers(handbook.this, prefs.getString("pranav",
+                openItem(handbook.this, prefs.getString("pranav",
                         emptyString));
             }
         });
@@ -148,9 +145,9 @@ public class handbook extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.uttiya)).setText(prefs.getString("nextel",
                 emptyString));
-        ((ImageView) findViewById(R.id.sheffield)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sheffield).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mergers(handbook.this, prefs.getString("pattern",
+                openItem(handbook.this, prefs.getString("pattern",
                         emptyString));
             }
         });
@@ -159,9 +156,9 @@ public class handbook extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.tanned)).setText(prefs.getString("nextel",
                 emptyString));
-        ((ImageView) findViewById(R.id.armored)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.armored).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mergers(handbook.this, prefs.getString("suspicious",
+                openItem(handbook.this, prefs.getString("suspicious",
                         emptyString));
             }
         });
@@ -170,9 +167,9 @@ public class handbook extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.basins)).setText(prefs.getString("nextel",
                 emptyString));
-        ((ImageView) findViewById(R.id.stating)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.stating).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mergers(handbook.this, prefs.getString("gigabit",
+                openItem(handbook.this, prefs.getString("gigabit",
                         emptyString));
             }
         });
@@ -181,9 +178,9 @@ public class handbook extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.ending)).setText(prefs.getString("nextel",
                 emptyString));
-        ((ImageView) findViewById(R.id.biker)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.biker).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mergers(handbook.this, prefs.getString("fire",
+                openItem(handbook.this, prefs.getString("fire",
                         emptyString));
             }
         });
@@ -192,9 +189,9 @@ public class handbook extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.deeper)).setText(prefs.getString("nextel",
                 emptyString));
-        ((ImageView) findViewById(R.id.gajrup)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.gajrup).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                mergers(handbook.this, prefs.getString("model",
+                openItem(handbook.this, prefs.getString("model",
                         emptyString));
             }
         });
@@ -203,18 +200,18 @@ public class handbook extends AppCompatActivity {
         ((TextView) findViewById(R.id.grant)).setText(prefs.getString("nextel",
                 emptyString));
 
-        ((ImageView) findViewById(R.id.sketches))
+        findViewById(R.id.sketches)
                 .setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        mergers(handbook.this, prefs.getString("zaiden",
+                        openItem(handbook.this, prefs.getString("zaiden",
                                 emptyString));
                     }
                 });
 
         // The main layout background is always set to black here, overriding any color the layout
         // sets.
-        int backgroundColor = Color.rgb(0, 0, 0);
-        ((RelativeLayout) findViewById(R.id.mainLL))
+        int backgroundColor = Color.BLACK;
+        findViewById(R.id.mainLL)
                 .setBackgroundColor(backgroundColor);
     }
 
